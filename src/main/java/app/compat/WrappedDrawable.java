@@ -1,0 +1,82 @@
+package app.compat;
+
+import android.graphics.drawable.Drawable;
+
+import graphics.DelegatingDrawable;
+
+/**
+ * Drawable wrapper reporting a fixed intrinsic size from its wrapper state instead of the wrapped
+ * drawable's own size.
+ */
+public final class WrappedDrawable extends DelegatingDrawable {
+	public boolean mutated;
+	public WrappedConstantState wrapperState;
+
+	public WrappedDrawable(Drawable drawable, int width, int height) {
+		super(drawable);
+		this.wrapperState = new WrappedConstantState(drawable != null
+				? drawable.getConstantState()
+				: null, width, height);
+	}
+
+	@Override
+	public final void setWrapped(Drawable drawable) {
+		super.setWrapped(drawable);
+		WrappedConstantState wrappedconstantstate = this.wrapperState;
+
+		// The superclass constructor may call this before wrapperState is assigned, so the state
+		// can still be null here.
+		if (wrappedconstantstate != null) {
+			wrappedconstantstate.delegate = drawable != null ? drawable.getConstantState() : null;
+			// A newly wrapped drawable has not been mutated yet, so the next mutate must run
+			// again.
+			this.mutated = false;
+		}
+	}
+
+	@Override
+	public final Drawable.ConstantState getConstantState() {
+		WrappedConstantState wrappedconstantstate = this.wrapperState;
+
+		// Without a delegate the state could not create drawables, so none is offered.
+		if (wrappedconstantstate.delegate != null) {
+			return wrappedconstantstate;
+		}
+
+		return null;
+	}
+
+	@Override
+	public final int getIntrinsicHeight() {
+		return this.wrapperState.height;
+	}
+
+	@Override
+	public final int getIntrinsicWidth() {
+		return this.wrapperState.width;
+	}
+
+	@Override
+	public final Drawable mutate() {
+		// Runs once per wrapped drawable, and only when the superclass mutate returns this same
+		// object.
+		if (!this.mutated && super.mutate() == this) {
+			Drawable drawable = this.wrapped;
+
+            if (drawable != null){
+                drawable.mutate();
+            }
+
+			Drawable.ConstantState constantstate = drawable != null ? drawable.getConstantState() : null;
+			int width = this.wrapperState.width;
+			int height = this.wrapperState.height;
+
+			// A new state object stops mutated copies from sharing the old state with drawables
+			// cloned earlier.
+			this.wrapperState = new WrappedConstantState(constantstate, width, height);
+			this.mutated = true;
+		}
+
+		return this;
+	}
+}

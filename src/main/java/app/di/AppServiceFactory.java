@@ -1,0 +1,64 @@
+package app.di;
+
+import android.content.pm.PackageManager;
+
+import com.google.gson.Gson;
+import com.tomclaw.appsend.Appteka;
+
+import core.AppInfoLoader;
+import core.AppModule;
+
+import java.util.Locale;
+import java.util.Objects;
+
+import provision.InstanceFactory;
+import provision.InstanceSource;
+
+import user.UserStore;
+
+import util.SchedulerSet;
+
+/**
+ * Builds objects from the application held by the module; the two providers' meaning depends on
+ * the index.
+ */
+public final class AppServiceFactory implements InstanceFactory {
+	public final int index;
+	public final AppModule app;
+	public final InstanceSource manager;
+	public final InstanceSource locale;
+
+	public AppServiceFactory(AppModule _this, InstanceSource p_1, InstanceSource p_2, int index) {
+		super();
+		this.index = index;
+		this.app = _this;
+		this.manager = p_1;
+		this.locale = p_2;
+	}
+
+
+	@Override
+	public final Object get() {
+		switch (this.index) {
+			case 0: {
+				// For index 0 the providers give a PackageManager then a Locale.
+				Object obj2 = this.manager.get();
+				Object obj3 = this.locale.get();
+				((PackageManager) obj2).getClass();
+				((Locale) obj3).getClass();
+				return new AppInfoLoader((Appteka) this.app.application, ((PackageManager) obj2), ((Locale) obj3));
+			}
+			default: {
+				// For other indexes the same providers must give Gson then SchedulerSet, despite
+				// the field names.
+				Object obj1 = this.manager.get();
+				Object obj2 = this.locale.get();
+				((Gson) obj1).getClass();
+				((SchedulerSet) obj2).getClass();
+				// Uses the private app directory named user, created by getDir if absent; null
+				// fails here.
+				return new UserStore(Objects.requireNonNull(((Appteka) this.app.application).getDir("user", 0)), ((Gson) obj1), ((SchedulerSet) obj2));
+			}
+		}
+	}
+}

@@ -1,0 +1,120 @@
+package app.settings;
+
+import proxy.ProxyChecker;
+import proxy.ProxyCheckCallable;
+import proxy.ProxyCheckConsumer;
+import proxy.ProxySettings;
+import proxy.ProxyType;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.edwarly.apps3nd.R;
+import com.google.android.material.button.MaterialButton;
+
+import observers.ConsumerSingleObserver;
+import runtime.Preconditions;
+import runtime.ProxyCheckHolder;
+import operators.CallableSingle;
+import operators.ErrorConsumer;
+import singles.ObserveOnObserver;
+import singles.Single;
+import singles.SingleDoOnSuccess;
+import text.NumberUtils;
+import text.StringUtils;
+import core.IoUtils;
+import core.Scheduler;
+import core.SingleSource;
+import disposables.Disposable;
+import plugins.RxPlugins;
+import functions.Functions;
+import schedulers.Schedulers;
+import mainthread.AndroidSchedulers;
+
+/**
+ * Runs a proxy connection check off the main thread and shows the result in the dialog without
+ * saving anything.
+ */
+public final class ProxyCheckClickListener implements View.OnClickListener {
+
+    public final EditText hostInput;
+    public final EditText portInput;
+    public final RadioGroup typeGroup;
+    public final TextView resultView;
+    public final SettingsFragment fragment;
+    public final ProxyCheckHolder holder;
+    public final MaterialButton checkButton;
+    public final ProgressBar progressBar;
+
+    public ProxyCheckClickListener(EditText editText, EditText editText2, RadioGroup radioGroup, TextView textView, SettingsFragment settingsFragment, ProxyCheckHolder proxyCheckHolder, MaterialButton materialButton, ProgressBar progressBar) {
+        this.hostInput = editText;
+        this.portInput = editText2;
+        this.typeGroup = radioGroup;
+        this.resultView = textView;
+        this.fragment = settingsFragment;
+        this.holder = proxyCheckHolder;
+        this.checkButton = materialButton;
+        this.progressBar = progressBar;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(final View view) {
+        String string = StringUtils.trim(this.hostInput.getText().toString()).toString();
+        String string2 = StringUtils.trim(this.portInput.getText().toString()).toString();
+        Integer numParseIntOrNull = NumberUtils.parseIntOrNull(string2);
+        // Unparsable port text becomes 0 and is rejected by the check below.
+        int iIntValue = numParseIntOrNull != null ? numParseIntOrNull.intValue() : 0;
+        ProxySettings proxySettings = new ProxySettings(true, string, iIntValue, this.typeGroup.getCheckedRadioButtonId() == R.id.proxy_type_socks ? ProxyType.SOCKS : ProxyType.HTTP);
+        final TextView textView = this.resultView;
+        final SettingsFragment settingsFragment = this.fragment;
+        // Host must be non-blank and the port between 1 and 65535; the last two conditions are
+        // already covered by the first two.
+        if (StringUtils.isBlank(string) || iIntValue < 1 || iIntValue >= 65536 || StringUtils.isBlank(string) || iIntValue <= 0) {
+            textView.setVisibility(0);
+            textView.setTextColor(IoUtils.getColor(settingsFragment.requireContext(), android.R.color.holo_red_dark));
+            textView.setText(settingsFragment.getString(R.string.proxy_settings_invalid));
+            return;
+        }
+        // Disposes any earlier check so only the latest result updates the dialog.
+        Disposable disposable = (Disposable) this.holder.disposable;
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        final View view2 = this.checkButton;
+        // The button stays disabled and the progress visible until the result handler resets them.
+        view2.setEnabled(false);
+        final View view3 = this.progressBar;
+        view3.setVisibility(0);
+        textView.setVisibility(8);
+        ProxyChecker proxyChecker = settingsFragment.proxyChecker;
+        if (proxyChecker == null) {
+            Preconditions.throwUninitializedPropertyAccess("proxyChecker");
+            throw null;
+        }
+        ProxyCheckCallable proxyCheckCallable = new ProxyCheckCallable(proxyChecker, proxySettings);
+        // The check runs on the IO scheduler, so network work never blocks the UI thread.
+        Single single = new CallableSingle(2, proxyCheckCallable).subscribeOn(Schedulers.IO);
+        ProxyCheckConsumer proxyCheckConsumer = new ProxyCheckConsumer(0, proxyChecker);
+        SingleSource singleSource = new SingleDoOnSuccess(single, proxyCheckConsumer, null);
+        Scheduler scheduler = AndroidSchedulers.mainThread();
+        androidx.fragment.app.g_2 resultHandler = new androidx.fragment.app.g_2(view2, view3, textView, settingsFragment, 6);
+        ErrorConsumer errorConsumer = Functions.ERROR_CONSUMER;
+        ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(resultHandler, 1, errorConsumer);
+        try {
+            // Deliver the check result on the main thread
+            singleSource.subscribe(new ObserveOnObserver(consumerSingleObserver, scheduler));
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable th) {
+            RxPlugins.throwIfFatal(th);
+            NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
+            nullPointerException.initCause(th);
+            throw nullPointerException;
+        }
+        // Kept so a repeat click or dialog dismissal can cancel this check.
+        this.holder.disposable = consumerSingleObserver;
+    }
+}

@@ -1,0 +1,132 @@
+package app.settings;
+
+import proxy.ParsedProxy;
+import proxy.ProxyParser;
+import proxy.ProxyType;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.y0_2;
+import androidx.fragment.app.u_2;
+
+import com.edwarly.apps3nd.R;
+
+import runtime.BooleanFlag;
+import runtime.ProxyCheckHolder;
+import text.MatchGroups;
+import text.NumberUtils;
+import text.StringUtils;
+import tuples.Pair;
+
+import java.util.Locale;
+
+/**
+ * Splits a pasted proxy URL or host:port in the host field into host, port and type.
+ */
+public final class ProxyHostTextWatcher implements TextWatcher {
+
+    public final BooleanFlag updating;
+    public final EditText hostInput;
+    public final EditText portInput;
+    public final RadioGroup typeGroup;
+
+    public ProxyHostTextWatcher(BooleanFlag booleanFlag, EditText editText, EditText editText2, RadioGroup radioGroup) {
+        this.updating = booleanFlag;
+        this.hostInput = editText;
+        this.portInput = editText2;
+        this.typeGroup = radioGroup;
+    }
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+        String string;
+        // Skips changes made by this watcher itself, which would otherwise re-parse its own
+        // output.
+        if (this.updating.value || editable == null || (string = editable.toString()) == null) {
+            return;
+        }
+        ProxyCheckHolder pattern = ProxyParser.PATTERN;
+        String trimmed = StringUtils.trim(string).toString();
+        ParsedProxy parsedProxyParse = null;
+        // Blank input leaves all fields untouched.
+        if (trimmed.length() != 0) {
+            y0_2 match = ProxyCheckHolder.find(ProxyParser.PATTERN, trimmed);
+            if (match != null) {
+                String scheme = ((String) ((MatchGroups) match.q()).get(1)).toLowerCase(Locale.ROOT);
+                String address = (String) ((MatchGroups) match.q()).get(2);
+                ProxyType schemeType;
+                // http and https map to HTTP, any scheme starting with socks maps to SOCKS, other
+                // schemes leave the type unchanged.
+                if (!scheme.equals("http") && !scheme.equals("https")) {
+                    if (NumberUtils.startsWith(scheme, "socks", false)) {
+                        schemeType = ProxyType.SOCKS;
+                    } else {
+                        schemeType = null;
+                    }
+                } else {
+                    schemeType = ProxyType.HTTP;
+                }
+                Pair hostAndPort = ProxyParser.parseHostPort(address);
+                if (hostAndPort != null) {
+                    parsedProxyParse = new ParsedProxy((String) hostAndPort.first, (Integer) hostAndPort.second, schemeType);
+                } else {
+                    // Strip the brackets around a bare IPv6 literal
+                    String host = address.length() >= 2 && NumberUtils.startsWith(address, "[", false) && address.endsWith("]")
+                            ? address.substring(1, address.length() - 1) : address;
+                    parsedProxyParse = new ParsedProxy(host, null, schemeType);
+                }
+            } else {
+                // Without a scheme, only input that parses as host and port is rewritten; a bare
+                // host stays as typed.
+                Pair hostAndPort = ProxyParser.parseHostPort(trimmed);
+                if (hostAndPort != null) {
+                    parsedProxyParse = new ParsedProxy((String) hostAndPort.first, (Integer) hostAndPort.second, null);
+                }
+            }
+        }
+        if (parsedProxyParse != null) {
+            String str = parsedProxyParse.host;
+            // Set before setText, which calls this watcher again synchronously, and cleared once
+            // all fields are written.
+            this.updating.value = true;
+            EditText editText = this.hostInput;
+            editText.setText(str);
+            // Keeps the cursor at the end of the rewritten host.
+            editText.setSelection(str.length());
+            Integer num = parsedProxyParse.port;
+            // A missing port keeps whatever the port field already holds.
+            if (num != null) {
+                this.portInput.setText(String.valueOf(num.intValue()));
+            }
+            ProxyType proxyType = parsedProxyParse.type;
+            if (proxyType != null) {
+                int ordinal = proxyType.ordinal();
+                int checkedId;
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        // Only the two known proxy type ordinals are handled; any other value
+                        // throws.
+                        throw new u_2(3);
+                    }
+                    checkedId = R.id.proxy_type_socks;
+                } else {
+                    checkedId = R.id.proxy_type_http;
+                }
+                this.typeGroup.check(checkedId);
+            }
+            this.updating.value = false;
+        }
+    }
+
+}

@@ -1,0 +1,185 @@
+package app.settings;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.edwarly.apps3nd.R;
+
+/**
+ * The action selects the role: 0 handles a clear cache click, 1 handles a preference change, and
+ * any other value handles a cache clear error.
+ */
+public final class SettingsActionHandler implements aa.b_2 {
+    public final SettingsPresenter presenter;
+    public final int action;
+
+    public SettingsActionHandler(final SettingsPresenter presenter, final int action) {
+        this.action = action;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        final SettingsPresenter presenter = this.presenter;
+        switch (this.action) {
+            // The cache is cleared at once when write permission is not needed. Otherwise the
+            // clear waits until permission is granted, after showing a rationale dialog when the
+            // system asks for one.
+            case 0 -> {
+                ((ra.i_2) value).getClass();
+                final var apkStorage = presenter.apkStorage;
+                final boolean requestAccess = apkStorage.requiresWritePermission();
+                if (requestAccess) {
+                    final var settingsFragment = presenter.settingsFragment;
+                    if (settingsFragment != null) {
+                        final var pendingCacheClear = new a8.a_2(6, presenter);
+                        final var apkStorage2 = settingsFragment.apkStorage;
+                        if (apkStorage2 == null) {
+                            fb.h_2.e("apkStorage");
+                            throw null;
+                        }
+                        final boolean requestAccess2 = apkStorage2.requiresWritePermission();
+                        if (!requestAccess2)
+                            pendingCacheClear.g(true);
+                        else {
+                            if (x9.a_2.k(settingsFragment.O(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+                                    PackageManager.PERMISSION_GRANTED)
+                                pendingCacheClear.g(true);
+                            else {
+                                boolean rationale = false;
+                                final var host = settingsFragment.x;
+                                if (host != null) {
+                                    final var activity = host.w;
+                                    final var permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+                                    int sdkVersion = Build.VERSION.SDK_INT;
+                                    // The notification permission check applies only on Android 13
+                                    // and up. The rationale call is chosen by API level and stays
+                                    // false below Android 6.
+                                    if (sdkVersion >= Build.VERSION_CODES.TIRAMISU || !TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS, permission)) {
+                                        if (sdkVersion >= Build.VERSION_CODES.S_V2)
+                                            rationale = b0.a_2.h(activity);
+                                        else if (sdkVersion == Build.VERSION_CODES.S)
+                                            rationale = b0.a_2.g(activity);
+                                        else if (sdkVersion >= Build.VERSION_CODES.M)
+                                            rationale = b0.a_2.f(activity);
+                                    }
+                                }
+                                if (rationale) {
+                                    final var context = settingsFragment.O();
+                                    final var builder = new a2.b_2(context);
+                                    builder.m(R.string.app_name);
+                                    builder.h(R.string.write_permission_clear_cache);
+                                    builder.k(R.string.ok,
+                                            new i6.m_2(settingsFragment, 1, pendingCacheClear));
+                                    builder.i(R.string.cancel, new i6.l_2(1, pendingCacheClear));
+                                    builder.g();
+                                } else {
+                                    settingsFragment.pendingCacheClear = pendingCacheClear;
+                                    settingsFragment.permissionLauncher
+                                            .a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                }
+                            }
+                        }
+                    }
+                } else
+                    presenter.clearCache();
+            }
+            case 1 -> {
+                final var prefChange = (PreferenceChange) value;
+                prefChange.getClass();
+                final var key = prefChange.key;
+                final var rp = presenter.resourceProvider;
+                final var resources = rp.resources;
+                final var showSystemAppsKey = resources.getString(R.string.pref_show_system);
+                // Turning on system apps shows a warning. Either way, RESULT_OK tells the caller
+                // that the list has to reload.
+                if (key.equals(showSystemAppsKey)) {
+                    final var prefValue = prefChange.value instanceof final Boolean b ? b : null;
+                    if (prefValue != null) {
+                        if (prefValue) {
+                            final var settingsView = presenter.settingsView;
+                            if (settingsView != null) {
+                                final var title = resources.getString(R.string.system_apps_warning_title);
+                                final var message = resources.getString(R.string.system_apps_warning_message);
+                                final var positiveButton = resources.getString(R.string.got_it);
+
+                                final var context = ((SettingsFragment) settingsView.g).O();
+                                final var builder = new a2.b_2(context);
+                                final var params = (androidx.appcompat.app.h_2) builder.g;
+                                params.d = title;
+                                params.f = message;
+                                params.k = positiveButton;
+
+                                final var dialog = builder.a();
+                                dialog.show();
+                            }
+                        }
+                        final var fragment = presenter.settingsFragment;
+                        if (fragment != null)
+                            fragment.N().setResult(Activity.RESULT_OK);
+                    }
+                } else {
+                    final var darkThemeKey = resources.getString(R.string.pref_dark_theme);
+                    if (key.equals(darkThemeKey)) {
+                        // Recreate the activity without animation so the new theme applies
+                        final var settingsFragment = presenter.settingsFragment;
+                        if (settingsFragment != null) {
+                            final var activity = settingsFragment.N();
+                            final var intent = activity.getIntent();
+                            final var intent2 = intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                            activity.finish();
+                            activity.overridePendingTransition(0, 0);
+                            settingsFragment.T(intent2);
+                        }
+                    } else {
+                        final var themeModeKey = resources.getString(R.string.pref_theme_mode);
+                        if (key.equals(themeModeKey)) {
+                            final var settingsFragment = presenter.settingsFragment;
+                            if (settingsFragment != null) {
+                                final var activity = settingsFragment.N();
+                                final var intent = activity.getIntent();
+                                final var intent2 = intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                activity.finish();
+                                activity.overridePendingTransition(0, 0);
+                                settingsFragment.T(intent2);
+                            }
+                        } else {
+                            final var dynamicColorsKey = resources.getString(R.string.pref_dynamic_colors);
+                            if (key.equals(dynamicColorsKey)) {
+                                final var fragment = presenter.settingsFragment;
+                                if (fragment != null)
+                                    fragment.N().setResult(Activity.RESULT_OK);
+                            } else {
+                                final var sortOrderKey = resources.getString(R.string.pref_sort_order);
+                                if (key.equals(sortOrderKey)) {
+                                    final var fragment = presenter.settingsFragment;
+                                    if (fragment != null)
+                                        fragment.N().setResult(Activity.RESULT_OK);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Clearing the cache failed, so a short snackbar is shown if the view still exists,
+            // and the failure is logged to analytics.
+            default -> {
+                ((Throwable) value).getClass();
+                final var settingsView = presenter.settingsView;
+                if (settingsView != null) {
+                    final var view = ((SettingsFragment) settingsView.g).J;
+                    if (view != null) {
+                        final var snackbar = p2.j_2.g(view, view.getResources()
+                                .getText(R.string.cache_clearing_failed), -1);
+                        snackbar.j();
+                    }
+                }
+                presenter.analytics.logEvent("settings-cache-clear-failed");
+            }
+        }
+    }
+}

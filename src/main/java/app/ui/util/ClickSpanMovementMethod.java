@@ -1,0 +1,41 @@
+package app.ui.util;
+
+import android.text.Layout;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+public final class ClickSpanMovementMethod extends LinkMovementMethod {
+    public static final ClickSpanMovementMethod instance = new ClickSpanMovementMethod();
+
+    @Override
+    public final boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
+        // Handles only down (0) and up (1). Down selects the span and up fires it; a touch off any
+        // span clears the selection.
+        int action = event.getAction();
+        if (action == 0 || action == 1) {
+            // Turns the touch into layout coordinates by removing padding and adding scroll.
+            int x = (((int) event.getX()) - widget.getTotalPaddingLeft()) + widget.getScrollX();
+            int y = (((int) event.getY()) - widget.getTotalPaddingTop()) + widget.getScrollY();
+            Layout layout = widget.getLayout();
+            int offsetForHorizontal = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x);
+            ClickableSpan[] clickableSpans = (ClickableSpan[]) buffer.getSpans(offsetForHorizontal, offsetForHorizontal, ClickableSpan.class);
+            if (clickableSpans.length == 0) {
+                Selection.removeSelection(buffer);
+            } else {
+                ClickableSpan clickableSpan = clickableSpans[0];
+                if (action == 1) {
+                    clickableSpan.onClick(widget);
+                } else {
+                    Selection.setSelection(buffer, buffer.getSpanStart(clickableSpan), buffer.getSpanEnd(clickableSpan));
+                }
+                // Consumes the event only when a span is hit, so other touches pass on.
+                return true;
+            }
+        }
+        return false;
+    }
+}
