@@ -2,13 +2,13 @@ package app.compat;
 
 import android.graphics.drawable.Drawable;
 
-import graphics.DelegatingDrawable;
+import androidx.appcompat.graphics.drawable.DrawableWrapper;
 
 /**
  * Drawable wrapper reporting a fixed intrinsic size from its wrapper state instead of the wrapped
  * drawable's own size.
  */
-public final class WrappedDrawable extends DelegatingDrawable {
+public final class WrappedDrawable extends DrawableWrapper {
 	public boolean mutated;
 	public WrappedConstantState wrapperState;
 
@@ -20,8 +20,8 @@ public final class WrappedDrawable extends DelegatingDrawable {
 	}
 
 	@Override
-	public final void setWrapped(Drawable drawable) {
-		super.setWrapped(drawable);
+	public final void setWrappedDrawable(Drawable drawable) {
+		super.setWrappedDrawable(drawable);
 		WrappedConstantState wrappedconstantstate = this.wrapperState;
 
 		// The superclass constructor may call this before wrapperState is assigned, so the state
@@ -61,7 +61,7 @@ public final class WrappedDrawable extends DelegatingDrawable {
 		// Runs once per wrapped drawable, and only when the superclass mutate returns this same
 		// object.
 		if (!this.mutated && super.mutate() == this) {
-			Drawable drawable = this.wrapped;
+			Drawable drawable = getWrappedDrawable();
 
             if (drawable != null){
                 drawable.mutate();

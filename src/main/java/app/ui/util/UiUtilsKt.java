@@ -21,7 +21,6 @@ import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
-import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,32 +28,32 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.preference.PreferenceManager;
 
 import callbacks.ClickCallback;
-import collections.CompactSet;
-import collections.CompactSetIterator;
 import colors.DynamicColorCallbacks;
 import colors.DynamicColorSupport;
 
 import com.edwarly.apps3nd.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import drawables.DrawableLoader;
-import ioutil.Closeables;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.view.ViewCompat;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Locale;
-import java.util.WeakHashMap;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -62,12 +61,6 @@ import listeners.ClickListenerAdapter;
 import pipeline.Source;
 import pipeline.Transform;
 import pipeline.TransformedSource;
-import strings.StringConcat;
-import svg.SvgParser;
-import text.StringUtils;
-import text.TextCharsets;
-import viewsupport.ViewInsetsSupport;
-import viewsupport.ViewSupport;
 
 public abstract class UiUtilsKt {
     public static final String[] ILLEGAL_FILE_CHARS = {"|", "\\", "/", "?", "*", "<", "\"", ":", ">"};
@@ -95,8 +88,7 @@ public abstract class UiUtilsKt {
         ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
         int i = marginLayoutParams != null ? marginLayoutParams.bottomMargin : 0;
         BottomInsetsListener insetsListener = new BottomInsetsListener(i);
-        WeakHashMap weakHashMap = ViewSupport.viewMap;
-        ViewInsetsSupport.setInsetsListener(floatingActionButton, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(floatingActionButton, insetsListener);
     }
 
     /**
@@ -105,7 +97,7 @@ public abstract class UiUtilsKt {
      */
     public static final void applyNightMode(Context context) {
         int defaultMode;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         String themeKey = context.getString(R.string.pref_theme_mode);
         String dynamicColorsKey = context.getString(R.string.pref_dynamic_colors);
         boolean dynamicColors = sharedPreferences.getBoolean(dynamicColorsKey, true);
@@ -134,30 +126,7 @@ public abstract class UiUtilsKt {
                 mode = savedMode;
             }
         }
-        androidx.appcompat.app.u_2 staticState = AppCompatDelegate.f_2;
-        // Only modes -1 to 3 are accepted; any other value only logs and leaves the current mode.
-        if (mode == -1 || mode == 0 || mode == 1 || mode == 2 || mode == 3) {
-            // Delegates are refreshed only when the mode really changes, so repeated calls do not
-            // recreate activities.
-            if (AppCompatDelegate.sDefaultNightMode != mode) {
-                AppCompatDelegate.sDefaultNightMode = mode;
-                // The delegate set is shared across activities, so it is walked under its lock;
-                // cleared weak references are skipped.
-                synchronized (AppCompatDelegate.sActivityDelegatesLock) {
-                    CompactSet delegates = AppCompatDelegate.sActivityDelegates;
-                    CompactSetIterator iterator = new CompactSetIterator(delegates);
-                    while (iterator.hasNext()) {
-                        AppCompatDelegate delegate = (AppCompatDelegate) ((WeakReference) iterator.next()).get();
-                        if (delegate != null) {
-                            ((AppCompatDelegateImpl) delegate).n(true, true);
-                        }
-                    }
-                }
-                return;
-            }
-            return;
-        }
-        Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
+        AppCompatDelegate.setDefaultNightMode(mode);
     }
 
     /**
@@ -181,7 +150,7 @@ public abstract class UiUtilsKt {
 
     public static final int crc32(String str) {
         CRC32 crc32 = new CRC32();
-        byte[] bytes = str.getBytes(TextCharsets.DEFAULT);
+        byte[] bytes = str.getBytes(Charsets.UTF_8);
         crc32.update(bytes);
         // The unsigned 32-bit checksum is cut to int, so values above 2^31-1 come out negative.
         return (int) crc32.getValue();
@@ -264,7 +233,7 @@ public abstract class UiUtilsKt {
             // A null info or icon falls back to the placeholder; if that also fails, the result is
             // an empty array rather than an exception.
             if (applicationInfo == null || (drawable = applicationInfo.loadIcon(packageManager)) == null) {
-                drawable = DrawableLoader.load(context, R.drawable.app_placeholder);
+                drawable = AppCompatResources.getDrawable(context, R.drawable.app_placeholder);
                 if (drawable == null) {
                     return new byte[0];
                 }
@@ -293,7 +262,7 @@ public abstract class UiUtilsKt {
                 try {
                     throw th;
                 } finally {
-                    Closeables.closeFinally(byteArrayOutputStream, th);
+                    CloseableKt.closeFinally(byteArrayOutputStream, th);
                 }
             }
             byteArrayOutputStream.close();
@@ -349,14 +318,14 @@ public abstract class UiUtilsKt {
      */
     public static final String toApkUri(String str) {
         try {
-            return StringConcat.concat("apk://path/", URLEncoder.encode(str, "UTF-8"));
+            return "apk://path/" + URLEncoder.encode(str, "UTF-8");
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
     }
 
-    public static final BitmapDrawable svgToDrawable(String str, Resources resources) {
-        Picture picture = SvgParser.parse(str).renderToPicture(null);
+    public static final BitmapDrawable svgToDrawable(String str, Resources resources) throws SVGParseException {
+        Picture picture = SVG.getFromString(str).renderToPicture();
         // The picture size is read as dp and converted to pixels for the current display density.
         int width = (int) TypedValue.applyDimension(1, picture.getWidth(), resources.getDisplayMetrics());
         int height = (int) TypedValue.applyDimension(1, picture.getHeight(), resources.getDisplayMetrics());
@@ -421,7 +390,7 @@ public abstract class UiUtilsKt {
     public static final String hexDigest(String algorithm, String input) {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
-            byte[] bytes = input.getBytes(TextCharsets.DEFAULT);
+            byte[] bytes = input.getBytes(Charsets.UTF_8);
             byte[] digest = messageDigest.digest(bytes);
             StringBuilder sb = new StringBuilder(digest.length * 2);
             for (byte b : digest) {
@@ -461,8 +430,8 @@ public abstract class UiUtilsKt {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
         // The bold span starts at the first '>' and ends at the next newline; text without either
         // stays plain.
-        int start = StringUtils.indexOf(str, '>', 0, 6);
-        int end = StringUtils.indexOf(str, '\n', start, 4);
+        int start = StringsKt.indexOf(str, '>', 0, false);
+        int end = StringsKt.indexOf(str, '\n', start, false);
         if (start >= 0 && end > 0) {
             spannableStringBuilder.setSpan(new StyleSpan(1), start, end, 33);
         }

@@ -1,0 +1,7 @@
+package runtime;
+
+/**
+ * A runtime type that the stores name; it carries no members.
+ */
+public interface RuntimeValue {
+}

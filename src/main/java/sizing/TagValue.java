@@ -1,0 +1,7 @@
+package sizing;
+
+/**
+ * A tag that a sized target keeps.
+ */
+public interface TagValue {
+}
