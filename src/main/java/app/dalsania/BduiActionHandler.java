@@ -13,13 +13,11 @@ import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ScrollView;
 
-import androidx.appcompat.app.h_2;
-import androidx.appcompat.widget.y3_2;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.g_2;
 import androidx.preference.Preference;
-import androidx.preference.l_2;
-import androidx.preference.w_2;
+import androidx.preference.PreferenceManager;
 
 import bduihost.BduiController;
 import bduihost.CallbackAdapter;
@@ -31,14 +29,6 @@ import bduihost.RpcRequest;
 import bduihost.ShareEvent;
 
 import bduimodel.BduiAction;
-
-import callbacks.TaskCallback;
-
-import checks.Preconditions;
-
-import closeables.Closeables;
-
-import collections.Lists;
 
 import com.edwarly.apps3nd.R;
 import com.tomclaw.appsend.upload.UploadPackage;
@@ -63,21 +53,28 @@ import core.ActionContext;
 import core.Logger;
 import core.SnackbarListener;
 
-import dialogs.AlertDialogBuilder;
-
-import functions.RunAction;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 
 import handlers.UnitCallback;
 
-import httpbodies.RequestBodies;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
 
-import httpcall.RealCall;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import httpcore.Bodies;
-import httpcore.Response;
-import httpcore.ResponseBody;
-
-import httprequest.BuiltRequest;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -98,8 +95,6 @@ import listeners.ActionListener;
 import picker.PickerState;
 import picker.UploadHandler;
 
-import reactive.IoUtils;
-import reactive.TaskExecutor;
 
 import resolver.ResolverHelper;
 
@@ -108,23 +103,18 @@ import schema.Schema;
 import app.settings.ProxySaveListener;
 import app.settings.SettingsFragment;
 
-import snackbar.Snackbar;
-
 import storage.SaveHolder;
 
-import subscribers.ActionSubscription;
-
-import unit.Unit;
 
 /**
  * One class serves many unrelated jobs, chosen by mode; first and second are cast per mode, so a
  * handler built with the wrong pair fails with ClassCastException only when it runs.
  */
 public final class BduiActionHandler
-        implements RunAction,
-        y3_2,
-        l_2,
-        TaskExecutor {
+        implements Action,
+        Toolbar.OnMenuItemClickListener,
+        Preference.OnPreferenceClickListener,
+        SingleOnSubscribe {
 
     public final int mode;
     public final Object first;
@@ -211,7 +201,7 @@ public final class BduiActionHandler
                             // relative to the current scroll; dx returns the view to x = 0.
                             int dx = 0 - nested.getScrollX();
                             int dy = scrollY - nested.getScrollY();
-                            nested.u(dx, dy, false);
+                            nested.smoothScrollBy(dx, dy);
                         } else if (scrollContainer instanceof ScrollView) {
                             ScrollView sv = (ScrollView) scrollContainer;
                             sv.smoothScrollTo(0, scrollY);
@@ -403,7 +393,7 @@ public final class BduiActionHandler
     }
 
     @Override
-    public void executeTask(TaskCallback callback) throws IOException, NoSuchAlgorithmException {
+    public void subscribe(SingleEmitter callback) throws IOException, NoSuchAlgorithmException {
         // Background work: 13 sends an RPC, 14 fetches a schema, 15 hands an RPC to the
         // controller, 16 writes text, 17 turns a Uri into a File, any other mode hashes a file.
         switch (mode) {
@@ -411,8 +401,8 @@ public final class BduiActionHandler
                 BduiRpcAction action = (BduiRpcAction) first;
                 NetworkHolder network = (NetworkHolder) second;
                 try {
-                    ActionContext call = new ActionContext();
-                    call.setUrl(action.getEndpoint());
+                    Request.Builder call = new Request.Builder();
+                    call.url(action.getEndpoint());
 
                     String upper = action.getMethod().toUpperCase(Locale.ROOT);
                     String requestJson = "{}";
@@ -420,14 +410,14 @@ public final class BduiActionHandler
                     switch (upper.hashCode()) {
                         case 70454:
                             if (!upper.equals("GET")) {
-                                call.setMethod("GET", null);
+                                call.method("GET", null);
                                 break;
                             }
-                            call.setMethod("GET", null);
+                            call.method("GET", null);
                             break;
                         case 79599: {
                             if (!upper.equals("PUT")) {
-                                call.setMethod("GET", null);
+                                call.method("GET", null);
                                 break;
                             }
                             // A missing payload, or one that encodes to null, sends the literal
@@ -439,12 +429,12 @@ public final class BduiActionHandler
                                     requestJson = encoded;
                                 }
                             }
-                            call.setMethod("PUT", RequestBodies.create(requestJson, RequestBodies.mediaType("application/json")));
+                            call.method("PUT", RequestBody.create(requestJson, MediaType.get("application/json")));
                             break;
                         }
                         case 2461856: {
                             if (!upper.equals("POST")) {
-                                call.setMethod("GET", null);
+                                call.method("GET", null);
                                 break;
                             }
                             Object payload = action.getPayload();
@@ -454,28 +444,28 @@ public final class BduiActionHandler
                                     requestJson = encoded;
                                 }
                             }
-                            call.setMethod("POST", RequestBodies.create(requestJson, RequestBodies.mediaType("application/json")));
+                            call.method("POST", RequestBody.create(requestJson, MediaType.get("application/json")));
                             break;
                         }
                         case 2012838315:
                             if (!upper.equals("DELETE")) {
-                                call.setMethod("GET", null);
+                                call.method("GET", null);
                                 break;
                             }
                             // DELETE sends an empty body, while GET carries none.
-                            call.setMethod("DELETE", Bodies.EMPTY);
+                            call.method("DELETE", Util.EMPTY_REQUEST);
                             break;
                         default:
-                            call.setMethod("GET", null);
+                            call.method("GET", null);
                             break;
                     }
 
-                    BuiltRequest builtRequest = new BuiltRequest(call);
-                    Response response = new RealCall(network.api.client, builtRequest).execute();
-                    if (response.isSuccessful) {
-                        ResponseBody body = response.body;
+                    Request builtRequest = call.build();
+                    Response response = network.api.client.newCall(builtRequest).execute();
+                    if (response.isSuccessful()) {
+                        ResponseBody body = response.body();
                         String json = body == null ? null : body.string();
-                        if (json != null) {
+                        if (json != null && !json.isEmpty()) {
                             Object parsed = JsonCodec.GSON.fromJson(json, BduiRpcResponse.class);
                             callback.onSuccess((BduiRpcResponse) parsed);
                             return;
@@ -485,10 +475,10 @@ public final class BduiActionHandler
                         throw new IllegalStateException("Empty response body");
                     }
                     // A non-2xx reply reports its status message and is not parsed.
-                    callback.onError(new IllegalStateException("RPC failed: " + response.message));
+                    callback.onError(new IllegalStateException("RPC failed: " + response.message()));
                 } catch (Exception e) {
                     // Errors after cancellation are dropped so a cancelled caller is not notified.
-                    if (!callback.isCancelled()) {
+                    if (!callback.isDisposed()) {
                         callback.onError(e);
                     }
                 }
@@ -498,24 +488,24 @@ public final class BduiActionHandler
                 String endpoint = (String) first;
                 NetworkHolder network = (NetworkHolder) second;
                 try {
-                    ActionContext call = new ActionContext();
-                    call.setUrl(endpoint);
-                    call.setMethod("GET", null);
-                    BuiltRequest builtRequest = new BuiltRequest(call);
-                    Response response = new RealCall(network.api.client, builtRequest).execute();
-                    if (response.isSuccessful) {
-                        ResponseBody body = response.body;
+                    Request.Builder call = new Request.Builder();
+                    call.url(endpoint);
+                    call.method("GET", null);
+                    Request builtRequest = call.build();
+                    Response response = network.api.client.newCall(builtRequest).execute();
+                    if (response.isSuccessful()) {
+                        ResponseBody body = response.body();
                         String json = body == null ? null : body.string();
-                        if (json != null) {
+                        if (json != null && !json.isEmpty()) {
                             Object parsed = JsonCodec.GSON.fromJson(json, Schema.class);
                             callback.onSuccess((Schema) parsed);
                             return;
                         }
                         throw new IllegalStateException("Empty response body");
                     }
-                    callback.onError(new IllegalStateException("Failed to load schema: " + response.message));
+                    callback.onError(new IllegalStateException("Failed to load schema: " + response.message()));
                 } catch (Exception e) {
-                    if (!callback.isCancelled()) {
+                    if (!callback.isDisposed()) {
                         callback.onError(e);
                     }
                 }
@@ -549,8 +539,8 @@ public final class BduiActionHandler
                 PickerState state = (PickerState) second;
                 // A file Uri is used in place, without copying; a null path only logs and the
                 // callback is never invoked.
-                if (Preconditions.areEqual(source.getScheme(), "file")) {
-                    if (Preconditions.areEqual(source.getScheme(), "file")) {
+                if (Intrinsics.areEqual(source.getScheme(), "file")) {
+                    if (Intrinsics.areEqual(source.getScheme(), "file")) {
                         String path = source.getPath();
                         if (path != null) {
                             callback.onSuccess(new File(path));
@@ -576,7 +566,7 @@ public final class BduiActionHandler
                     if (input != null) {
                         OutputStream output = resolver.context.getContentResolver().openOutputStream(destination);
                         if (output != null) {
-                            IoUtils.copy(input, output);
+                            ByteStreamsKt.copyTo(input, output, 8192);
                             output.flush();
                             callback.onSuccess(tempFile);
                         } else {
@@ -613,7 +603,7 @@ public final class BduiActionHandler
                         } catch (Throwable throwable2) {
                             // On a read failure the stream is closed with the close error attached
                             // as suppressed, and the original failure is rethrown.
-                            Closeables.closeSuppressed(stream, throwable);
+                            CloseableKt.closeFinally(stream, throwable);
                             throw throwable2;
                         }
                     }
@@ -634,11 +624,11 @@ public final class BduiActionHandler
     }
 
     @Override
-    public void c(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         final SettingsFragment settingsFragment = (SettingsFragment) first;
         final Preference preference2 = (Preference) second;
-        Context context = settingsFragment.O();
-        final SharedPreferences preferences = context.getSharedPreferences(w_2.a(context), 0);
+        Context context = settingsFragment.requireContext();
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 
         final String prefKey = settingsFragment.getString(R.string.pref_sort_order);
 
@@ -659,10 +649,11 @@ public final class BduiActionHandler
             checkedItem = 0;
         }
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(settingsFragment.N());
-        ((h_2) builder.params).d = preference2.m;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireActivity());
+        builder.setTitle(preference2.getTitle());
         builder.setSingleChoiceItems(entries, checkedItem, new ProxySaveListener(preferences, prefKey, entryValues, settingsFragment, 0));
         builder.show();
+        return true;
     }
 
     @Override
@@ -671,11 +662,11 @@ public final class BduiActionHandler
         final ActionContext ctx = (ActionContext) second;
         // The menu item id is used as an index into the list; an out-of-range id yields null and
         // the click is reported unhandled.
-        final BduiMenuItem menuItem = (BduiMenuItem) Lists.getOrNull(items, item.getItemId());
+        final BduiMenuItem menuItem = (BduiMenuItem) CollectionsKt.getOrNull(items, item.getItemId());
         if (menuItem != null) {
             BduiAction action = menuItem.getAction();
             if (action != null) {
-                ((ActionContext) ctx.controller).resolve(action).subscribe(new ActionSubscription(UnitCallback.INSTANCE, 0, new Logger(29)));
+                ctx.resolve(action).subscribe(new CallbackCompletableObserver(new Logger(29), UnitCallback.INSTANCE));
                 return true;
             }
         }

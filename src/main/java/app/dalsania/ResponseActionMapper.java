@@ -6,13 +6,13 @@ import com.tomclaw.appsend.util.bdui.model.action.BduiRpcResponse;
 
 import core.ActionContext;
 
-import functions.MapFunction;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Turns a value into the resolved action stream of the holder; mode 0 takes the action from an RPC
  * response, any other mode takes the action itself.
  */
-public final class ResponseActionMapper implements MapFunction {
+public final class ResponseActionMapper implements Function {
 
     public final int mode;
     public final ActionContext holder;

@@ -1,8 +1,8 @@
 package app.dalsania;
 
-import functions.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ThrowableSink implements ValueConsumer {
+public final class ThrowableSink implements Consumer {
 
     /**
      * Both instances ignore every value, so choosing either makes no difference in behaviour.

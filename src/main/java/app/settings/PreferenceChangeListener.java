@@ -5,17 +5,18 @@ import android.content.res.Resources;
 
 import com.edwarly.apps3nd.R;
 
-import ha.b_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This turns a preference change into a typed PreferenceChange and passes it to the emitter unless
  * the emitter has been disposed.
  */
 public final class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public final b_2 emitter;
+    public final ObservableEmitter emitter;
     public final SettingsStore settings;
 
-    public PreferenceChangeListener(final SettingsStore settings, final b_2 emitter) {
+    public PreferenceChangeListener(final SettingsStore settings, final ObservableEmitter emitter) {
         this.settings = settings;
         this.emitter = emitter;
     }
@@ -29,23 +30,23 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
         // dynamic colors true, show system false, sort order "". Unknown keys get a null value.
         var darkThemeKey = resources.getString(R.string.pref_dark_theme);
         Object value;
-        if (fb.h_2.a(key, darkThemeKey))
+        if (Intrinsics.areEqual(key, darkThemeKey))
             value = sharedPreferences.getBoolean(key, false);
         else {
             var themeModeKey = resources.getString(R.string.pref_theme_mode);
-            if (fb.h_2.a(key, themeModeKey))
+            if (Intrinsics.areEqual(key, themeModeKey))
                 value = sharedPreferences.getInt(key, -1);
             else {
                 var dynamicColorsKey = resources.getString(R.string.pref_dynamic_colors);
-                if (fb.h_2.a(key, dynamicColorsKey))
+                if (Intrinsics.areEqual(key, dynamicColorsKey))
                     value = sharedPreferences.getBoolean(key, true);
                 else {
                     var showSystemAppsKey = resources.getString(R.string.pref_show_system);
-                    if (fb.h_2.a(key, showSystemAppsKey))
+                    if (Intrinsics.areEqual(key, showSystemAppsKey))
                         value = sharedPreferences.getBoolean(key, false);
                     else {
                         var sortOrderKey = resources.getString(R.string.pref_sort_order);
-                        if (fb.h_2.a(key, sortOrderKey))
+                        if (Intrinsics.areEqual(key, sortOrderKey))
                             value = sharedPreferences.getString(key, "");
                         else
                             value = null;
@@ -57,8 +58,8 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
         // A key of null produces no event, even though the lookup above has already run.
         if (key != null) {
             var change = new PreferenceChange(value, key);
-            if (!emitter.b())
-                emitter.g.m(change);
+            if (!emitter.isDisposed())
+                emitter.onNext(change);
         }
     }
 }

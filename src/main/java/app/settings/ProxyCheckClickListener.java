@@ -15,24 +15,19 @@ import android.widget.TextView;
 import com.edwarly.apps3nd.R;
 import com.google.android.material.button.MaterialButton;
 
-import observers.ConsumerSingleObserver;
-import runtime.Preconditions;
-import runtime.ProxyCheckHolder;
-import operators.CallableSingle;
-import operators.ErrorConsumer;
-import singles.ObserveOnObserver;
-import singles.Single;
-import singles.SingleDoOnSuccess;
-import text.NumberUtils;
-import text.StringUtils;
-import core.IoUtils;
-import core.Scheduler;
-import core.SingleSource;
-import disposables.Disposable;
-import plugins.RxPlugins;
-import functions.Functions;
-import schedulers.Schedulers;
-import mainthread.AndroidSchedulers;
+import app.ui.util.UiUtilsKt;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * Runs a proxy connection check off the main thread and shows the result in the dialog without
@@ -45,11 +40,11 @@ public final class ProxyCheckClickListener implements View.OnClickListener {
     public final RadioGroup typeGroup;
     public final TextView resultView;
     public final SettingsFragment fragment;
-    public final ProxyCheckHolder holder;
+    public final Ref.ObjectRef holder;
     public final MaterialButton checkButton;
     public final ProgressBar progressBar;
 
-    public ProxyCheckClickListener(EditText editText, EditText editText2, RadioGroup radioGroup, TextView textView, SettingsFragment settingsFragment, ProxyCheckHolder proxyCheckHolder, MaterialButton materialButton, ProgressBar progressBar) {
+    public ProxyCheckClickListener(EditText editText, EditText editText2, RadioGroup radioGroup, TextView textView, SettingsFragment settingsFragment, Ref.ObjectRef proxyCheckHolder, MaterialButton materialButton, ProgressBar progressBar) {
         this.hostInput = editText;
         this.portInput = editText2;
         this.typeGroup = radioGroup;
@@ -62,9 +57,9 @@ public final class ProxyCheckClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(final View view) {
-        String string = StringUtils.trim(this.hostInput.getText().toString()).toString();
-        String string2 = StringUtils.trim(this.portInput.getText().toString()).toString();
-        Integer numParseIntOrNull = NumberUtils.parseIntOrNull(string2);
+        String string = StringsKt.trim((CharSequence) this.hostInput.getText().toString()).toString();
+        String string2 = StringsKt.trim((CharSequence) this.portInput.getText().toString()).toString();
+        Integer numParseIntOrNull = StringsKt.toIntOrNull(string2);
         // Unparsable port text becomes 0 and is rejected by the check below.
         int iIntValue = numParseIntOrNull != null ? numParseIntOrNull.intValue() : 0;
         ProxySettings proxySettings = new ProxySettings(true, string, iIntValue, this.typeGroup.getCheckedRadioButtonId() == R.id.proxy_type_socks ? ProxyType.SOCKS : ProxyType.HTTP);
@@ -72,14 +67,14 @@ public final class ProxyCheckClickListener implements View.OnClickListener {
         final SettingsFragment settingsFragment = this.fragment;
         // Host must be non-blank and the port between 1 and 65535; the last two conditions are
         // already covered by the first two.
-        if (StringUtils.isBlank(string) || iIntValue < 1 || iIntValue >= 65536 || StringUtils.isBlank(string) || iIntValue <= 0) {
+        if (StringsKt.isBlank(string) || iIntValue < 1 || iIntValue >= 65536 || StringsKt.isBlank(string) || iIntValue <= 0) {
             textView.setVisibility(0);
-            textView.setTextColor(IoUtils.getColor(settingsFragment.requireContext(), android.R.color.holo_red_dark));
+            textView.setTextColor(UiUtilsKt.getColorCompat(settingsFragment.requireContext(), android.R.color.holo_red_dark));
             textView.setText(settingsFragment.getString(R.string.proxy_settings_invalid));
             return;
         }
         // Disposes any earlier check so only the latest result updates the dialog.
-        Disposable disposable = (Disposable) this.holder.disposable;
+        Disposable disposable = (Disposable) this.holder.element;
         if (disposable != null) {
             disposable.dispose();
         }
@@ -91,30 +86,30 @@ public final class ProxyCheckClickListener implements View.OnClickListener {
         textView.setVisibility(8);
         ProxyChecker proxyChecker = settingsFragment.proxyChecker;
         if (proxyChecker == null) {
-            Preconditions.throwUninitializedPropertyAccess("proxyChecker");
+            Intrinsics.throwUninitializedPropertyAccessException("proxyChecker");
             throw null;
         }
         ProxyCheckCallable proxyCheckCallable = new ProxyCheckCallable(proxyChecker, proxySettings);
         // The check runs on the IO scheduler, so network work never blocks the UI thread.
-        Single single = new CallableSingle(2, proxyCheckCallable).subscribeOn(Schedulers.IO);
+        Single single = Single.fromCallable(proxyCheckCallable).subscribeOn(Schedulers.io());
         ProxyCheckConsumer proxyCheckConsumer = new ProxyCheckConsumer(0, proxyChecker);
-        SingleSource singleSource = new SingleDoOnSuccess(single, proxyCheckConsumer, null);
+        Single singleSource = single.doOnSuccess(proxyCheckConsumer);
         Scheduler scheduler = AndroidSchedulers.mainThread();
         androidx.fragment.app.g_2 resultHandler = new androidx.fragment.app.g_2(view2, view3, textView, settingsFragment, 6);
-        ErrorConsumer errorConsumer = Functions.ERROR_CONSUMER;
-        ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(resultHandler, 1, errorConsumer);
+        Consumer errorConsumer = Functions.ON_ERROR_MISSING;
+        ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(resultHandler, errorConsumer);
         try {
             // Deliver the check result on the main thread
-            singleSource.subscribe(new ObserveOnObserver(consumerSingleObserver, scheduler));
+            singleSource.observeOn(scheduler).subscribe(consumerSingleObserver);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable th) {
-            RxPlugins.throwIfFatal(th);
+            Exceptions.throwIfFatal(th);
             NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
             nullPointerException.initCause(th);
             throw nullPointerException;
         }
         // Kept so a repeat click or dialog dismissal can cancel this check.
-        this.holder.disposable = consumerSingleObserver;
+        this.holder.element = consumerSingleObserver;
     }
 }

@@ -2,23 +2,23 @@ package app.settings;
 
 import android.content.DialogInterface;
 
-import runtime.ProxyCheckHolder;
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Cancels a running proxy check when its dialog closes.
  */
 public final class ProxyDismissListener implements DialogInterface.OnDismissListener {
 
-    public final ProxyCheckHolder holder;
+    public final Ref.ObjectRef holder;
 
-    public ProxyDismissListener(ProxyCheckHolder proxyCheckHolder) {
+    public ProxyDismissListener(Ref.ObjectRef proxyCheckHolder) {
         this.holder = proxyCheckHolder;
     }
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        Disposable disposable = (Disposable) this.holder.disposable;
+        Disposable disposable = (Disposable) this.holder.element;
         // Null when no check was started.
         if (disposable != null) {
             disposable.dispose();

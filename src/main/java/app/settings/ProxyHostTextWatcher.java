@@ -9,17 +9,15 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.y0_2;
-import androidx.fragment.app.u_2;
 
 import com.edwarly.apps3nd.R;
 
-import runtime.BooleanFlag;
-import runtime.ProxyCheckHolder;
-import text.MatchGroups;
-import text.NumberUtils;
-import text.StringUtils;
-import tuples.Pair;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
@@ -28,12 +26,12 @@ import java.util.Locale;
  */
 public final class ProxyHostTextWatcher implements TextWatcher {
 
-    public final BooleanFlag updating;
+    public final Ref.BooleanRef updating;
     public final EditText hostInput;
     public final EditText portInput;
     public final RadioGroup typeGroup;
 
-    public ProxyHostTextWatcher(BooleanFlag booleanFlag, EditText editText, EditText editText2, RadioGroup radioGroup) {
+    public ProxyHostTextWatcher(Ref.BooleanRef booleanFlag, EditText editText, EditText editText2, RadioGroup radioGroup) {
         this.updating = booleanFlag;
         this.hostInput = editText;
         this.portInput = editText2;
@@ -53,23 +51,23 @@ public final class ProxyHostTextWatcher implements TextWatcher {
         String string;
         // Skips changes made by this watcher itself, which would otherwise re-parse its own
         // output.
-        if (this.updating.value || editable == null || (string = editable.toString()) == null) {
+        if (this.updating.element || editable == null || (string = editable.toString()) == null) {
             return;
         }
-        ProxyCheckHolder pattern = ProxyParser.PATTERN;
-        String trimmed = StringUtils.trim(string).toString();
+        Regex pattern = ProxyParser.PATTERN;
+        String trimmed = StringsKt.trim((CharSequence) string).toString();
         ParsedProxy parsedProxyParse = null;
         // Blank input leaves all fields untouched.
         if (trimmed.length() != 0) {
-            y0_2 match = ProxyCheckHolder.find(ProxyParser.PATTERN, trimmed);
+            MatchResult match = ProxyParser.PATTERN.find(trimmed, 0);
             if (match != null) {
-                String scheme = ((String) ((MatchGroups) match.q()).get(1)).toLowerCase(Locale.ROOT);
-                String address = (String) ((MatchGroups) match.q()).get(2);
+                String scheme = ((String) match.getGroupValues().get(1)).toLowerCase(Locale.ROOT);
+                String address = (String) match.getGroupValues().get(2);
                 ProxyType schemeType;
                 // http and https map to HTTP, any scheme starting with socks maps to SOCKS, other
                 // schemes leave the type unchanged.
                 if (!scheme.equals("http") && !scheme.equals("https")) {
-                    if (NumberUtils.startsWith(scheme, "socks", false)) {
+                    if (StringsKt.startsWith(scheme, "socks", false)) {
                         schemeType = ProxyType.SOCKS;
                     } else {
                         schemeType = null;
@@ -79,10 +77,10 @@ public final class ProxyHostTextWatcher implements TextWatcher {
                 }
                 Pair hostAndPort = ProxyParser.parseHostPort(address);
                 if (hostAndPort != null) {
-                    parsedProxyParse = new ParsedProxy((String) hostAndPort.first, (Integer) hostAndPort.second, schemeType);
+                    parsedProxyParse = new ParsedProxy((String) hostAndPort.getFirst(), (Integer) hostAndPort.getSecond(), schemeType);
                 } else {
                     // Strip the brackets around a bare IPv6 literal
-                    String host = address.length() >= 2 && NumberUtils.startsWith(address, "[", false) && address.endsWith("]")
+                    String host = address.length() >= 2 && StringsKt.startsWith(address, "[", false) && address.endsWith("]")
                             ? address.substring(1, address.length() - 1) : address;
                     parsedProxyParse = new ParsedProxy(host, null, schemeType);
                 }
@@ -91,7 +89,7 @@ public final class ProxyHostTextWatcher implements TextWatcher {
                 // host stays as typed.
                 Pair hostAndPort = ProxyParser.parseHostPort(trimmed);
                 if (hostAndPort != null) {
-                    parsedProxyParse = new ParsedProxy((String) hostAndPort.first, (Integer) hostAndPort.second, null);
+                    parsedProxyParse = new ParsedProxy((String) hostAndPort.getFirst(), (Integer) hostAndPort.getSecond(), null);
                 }
             }
         }
@@ -99,7 +97,7 @@ public final class ProxyHostTextWatcher implements TextWatcher {
             String str = parsedProxyParse.host;
             // Set before setText, which calls this watcher again synchronously, and cleared once
             // all fields are written.
-            this.updating.value = true;
+            this.updating.element = true;
             EditText editText = this.hostInput;
             editText.setText(str);
             // Keeps the cursor at the end of the rewritten host.
@@ -117,7 +115,7 @@ public final class ProxyHostTextWatcher implements TextWatcher {
                     if (ordinal != 1) {
                         // Only the two known proxy type ordinals are handled; any other value
                         // throws.
-                        throw new u_2(3);
+                        throw new NoWhenBranchMatchedException();
                     }
                     checkedId = R.id.proxy_type_socks;
                 } else {
@@ -125,7 +123,7 @@ public final class ProxyHostTextWatcher implements TextWatcher {
                 }
                 this.typeGroup.check(checkedId);
             }
-            this.updating.value = false;
+            this.updating.element = false;
         }
     }
 

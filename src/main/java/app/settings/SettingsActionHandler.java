@@ -4,16 +4,22 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Build;
-import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
 
 import com.edwarly.apps3nd.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
+
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The action selects the role: 0 handles a clear cache click, 1 handles a preference change, and
  * any other value handles a cache clear error.
  */
-public final class SettingsActionHandler implements aa.b_2 {
+public final class SettingsActionHandler implements Consumer {
     public final SettingsPresenter presenter;
     public final int action;
 
@@ -30,7 +36,7 @@ public final class SettingsActionHandler implements aa.b_2 {
             // clear waits until permission is granted, after showing a rationale dialog when the
             // system asks for one.
             case 0 -> {
-                ((ra.i_2) value).getClass();
+                ((Unit) value).getClass();
                 final var apkStorage = presenter.apkStorage;
                 final boolean requestAccess = apkStorage.requiresWritePermission();
                 if (requestAccess) {
@@ -39,48 +45,31 @@ public final class SettingsActionHandler implements aa.b_2 {
                         final var pendingCacheClear = new a8.a_2(6, presenter);
                         final var apkStorage2 = settingsFragment.apkStorage;
                         if (apkStorage2 == null) {
-                            fb.h_2.e("apkStorage");
+                            Intrinsics.throwUninitializedPropertyAccessException("apkStorage");
                             throw null;
                         }
                         final boolean requestAccess2 = apkStorage2.requiresWritePermission();
                         if (!requestAccess2)
                             pendingCacheClear.g(true);
                         else {
-                            if (x9.a_2.k(settingsFragment.O(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+                            if (ContextCompat.checkSelfPermission(settingsFragment.requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                                     PackageManager.PERMISSION_GRANTED)
                                 pendingCacheClear.g(true);
                             else {
-                                boolean rationale = false;
-                                final var host = settingsFragment.x;
-                                if (host != null) {
-                                    final var activity = host.w;
-                                    final var permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-                                    int sdkVersion = Build.VERSION.SDK_INT;
-                                    // The notification permission check applies only on Android 13
-                                    // and up. The rationale call is chosen by API level and stays
-                                    // false below Android 6.
-                                    if (sdkVersion >= Build.VERSION_CODES.TIRAMISU || !TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS, permission)) {
-                                        if (sdkVersion >= Build.VERSION_CODES.S_V2)
-                                            rationale = b0.a_2.h(activity);
-                                        else if (sdkVersion == Build.VERSION_CODES.S)
-                                            rationale = b0.a_2.g(activity);
-                                        else if (sdkVersion >= Build.VERSION_CODES.M)
-                                            rationale = b0.a_2.f(activity);
-                                    }
-                                }
+                                final boolean rationale = settingsFragment.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                 if (rationale) {
-                                    final var context = settingsFragment.O();
-                                    final var builder = new a2.b_2(context);
-                                    builder.m(R.string.app_name);
-                                    builder.h(R.string.write_permission_clear_cache);
-                                    builder.k(R.string.ok,
+                                    final var context = settingsFragment.requireContext();
+                                    final var builder = new MaterialAlertDialogBuilder(context);
+                                    builder.setTitle(R.string.app_name);
+                                    builder.setMessage(R.string.write_permission_clear_cache);
+                                    builder.setPositiveButton(R.string.ok,
                                             new i6.m_2(settingsFragment, 1, pendingCacheClear));
-                                    builder.i(R.string.cancel, new i6.l_2(1, pendingCacheClear));
-                                    builder.g();
+                                    builder.setNegativeButton(R.string.cancel, new i6.l_2(1, pendingCacheClear));
+                                    builder.show();
                                 } else {
                                     settingsFragment.pendingCacheClear = pendingCacheClear;
                                     settingsFragment.permissionLauncher
-                                            .a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                            .launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                 }
                             }
                         }
@@ -107,20 +96,19 @@ public final class SettingsActionHandler implements aa.b_2 {
                                 final var message = resources.getString(R.string.system_apps_warning_message);
                                 final var positiveButton = resources.getString(R.string.got_it);
 
-                                final var context = ((SettingsFragment) settingsView.g).O();
-                                final var builder = new a2.b_2(context);
-                                final var params = (androidx.appcompat.app.h_2) builder.g;
-                                params.d = title;
-                                params.f = message;
-                                params.k = positiveButton;
+                                final var context = ((SettingsFragment) settingsView.g).requireContext();
+                                final var builder = new MaterialAlertDialogBuilder(context);
+                                builder.setTitle(title);
+                                builder.setMessage(message);
+                                builder.setPositiveButton(positiveButton, null);
 
-                                final var dialog = builder.a();
+                                final var dialog = builder.create();
                                 dialog.show();
                             }
                         }
                         final var fragment = presenter.settingsFragment;
                         if (fragment != null)
-                            fragment.N().setResult(Activity.RESULT_OK);
+                            fragment.requireActivity().setResult(Activity.RESULT_OK);
                     }
                 } else {
                     final var darkThemeKey = resources.getString(R.string.pref_dark_theme);
@@ -128,37 +116,37 @@ public final class SettingsActionHandler implements aa.b_2 {
                         // Recreate the activity without animation so the new theme applies
                         final var settingsFragment = presenter.settingsFragment;
                         if (settingsFragment != null) {
-                            final var activity = settingsFragment.N();
+                            final var activity = settingsFragment.requireActivity();
                             final var intent = activity.getIntent();
                             final var intent2 = intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             activity.finish();
                             activity.overridePendingTransition(0, 0);
-                            settingsFragment.T(intent2);
+                            settingsFragment.startActivity(intent2);
                         }
                     } else {
                         final var themeModeKey = resources.getString(R.string.pref_theme_mode);
                         if (key.equals(themeModeKey)) {
                             final var settingsFragment = presenter.settingsFragment;
                             if (settingsFragment != null) {
-                                final var activity = settingsFragment.N();
+                                final var activity = settingsFragment.requireActivity();
                                 final var intent = activity.getIntent();
                                 final var intent2 = intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 activity.finish();
                                 activity.overridePendingTransition(0, 0);
-                                settingsFragment.T(intent2);
+                                settingsFragment.startActivity(intent2);
                             }
                         } else {
                             final var dynamicColorsKey = resources.getString(R.string.pref_dynamic_colors);
                             if (key.equals(dynamicColorsKey)) {
                                 final var fragment = presenter.settingsFragment;
                                 if (fragment != null)
-                                    fragment.N().setResult(Activity.RESULT_OK);
+                                    fragment.requireActivity().setResult(Activity.RESULT_OK);
                             } else {
                                 final var sortOrderKey = resources.getString(R.string.pref_sort_order);
                                 if (key.equals(sortOrderKey)) {
                                     final var fragment = presenter.settingsFragment;
                                     if (fragment != null)
-                                        fragment.N().setResult(Activity.RESULT_OK);
+                                        fragment.requireActivity().setResult(Activity.RESULT_OK);
                                 }
                             }
                         }
@@ -171,11 +159,11 @@ public final class SettingsActionHandler implements aa.b_2 {
                 ((Throwable) value).getClass();
                 final var settingsView = presenter.settingsView;
                 if (settingsView != null) {
-                    final var view = ((SettingsFragment) settingsView.g).J;
+                    final var view = ((SettingsFragment) settingsView.g).getView();
                     if (view != null) {
-                        final var snackbar = p2.j_2.g(view, view.getResources()
+                        final var snackbar = Snackbar.make(view, view.getResources()
                                 .getText(R.string.cache_clearing_failed), -1);
-                        snackbar.j();
+                        snackbar.show();
                     }
                 }
                 presenter.analytics.logEvent("settings-cache-clear-failed");

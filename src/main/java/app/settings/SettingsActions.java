@@ -1,13 +1,8 @@
 package app.settings;
 
-import proxy.ProxySettings;
-
-import dialogs.AlertBuilder;
 import callbacks.ValueCallback;
-import runtime.BooleanFlag;
-import runtime.Preconditions;
-import runtime.ProxyCheckHolder;
 import actions.ActionListener;
+import proxy.ProxySettings;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,16 +18,23 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.preference.Preference;
-import androidx.preference.w_2;
+
+import app.proxy.ProxyConfigProvider;
+import androidx.preference.PreferenceManager;
 
 import com.edwarly.apps3nd.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Dispatches preference clicks by mode: 1 opens the proxy dialog, 3 asks to clear the cache, any
- * other value opens the theme picker; it also receives the cache-clear permission result.
+ * other value opens the theme picker; it also receives the cache-clear permission result, and in
+ * mode 0 stores the proxy switch's new enabled flag.
  */
-public final class SettingsActions implements androidx.preference.l_2, ActivityResultCallback {
+public final class SettingsActions implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener, ActivityResultCallback {
 
     public final int mode;
     public final SettingsFragment fragment;
@@ -54,8 +56,16 @@ public final class SettingsActions implements androidx.preference.l_2, ActivityR
         settingsFragment.pendingCacheClear = null;
     }
 
-    @Override // androidx.preference.l_2
-    public void c(Preference preference) {
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        // Host, port and type stay as stored; only the enabled flag changes.
+        ProxyConfigProvider provider = fragment.getProxyConfigProvider();
+        provider.setSettings(ProxySettings.copyWith(provider.getSettings(), (Boolean) newValue, null, 0, null, 14));
+        return true;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
         switch (mode) {
             default:
                 // On API 29 and later the first option follows the system; older versions offer
@@ -66,8 +76,7 @@ public final class SettingsActions implements androidx.preference.l_2, ActivityR
                 // when nothing is stored.
                 int[] iArr = i != 0 ? new int[]{-1, 1, 2} : new int[]{3, 1, 2};
                 Context contextRequireContext = fragment.requireContext();
-                String strA = w_2.a(contextRequireContext);
-                SharedPreferences sharedPreferences = contextRequireContext.getSharedPreferences(strA, 0);
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(contextRequireContext);
                 String string = fragment.getString(R.string.pref_theme_mode);
                 int i2 = iArr[0];
                 // The stored value is read with the first option as the default, so a fresh
@@ -90,11 +99,11 @@ public final class SettingsActions implements androidx.preference.l_2, ActivityR
                 // A stored value not offered on this API level, e.g. 3 on API 29 and later, falls
                 // back to preselecting the first item.
                 int i6 = i4 >= 0 ? i4 : 0;
-                AlertBuilder alertBuilder = new AlertBuilder(fragment.requireActivity());
+                MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(fragment.requireActivity());
                 alertBuilder.setTitle(R.string.theme_dialog_title);
                 alertBuilder.setSingleChoiceItems((CharSequence[]) strArr, i6, (DialogInterface.OnClickListener) new ThemeChoiceListener(iArr, i3, sharedPreferences, string, fragment));
                 alertBuilder.show();
-                return;
+                return true;
             case 1:
                 SettingsFragment settingsFragment = fragment;
                 View viewInflate = LayoutInflater.from(settingsFragment.requireContext()).inflate(R.layout.dialog_proxy_settings, (ViewGroup) null);
@@ -104,7 +113,7 @@ public final class SettingsActions implements androidx.preference.l_2, ActivityR
                 MaterialButton materialButton = (MaterialButton) viewInflate.findViewById(R.id.proxy_check_button);
                 ProgressBar progressBar = (ProgressBar) viewInflate.findViewById(R.id.proxy_check_progress);
                 TextView textView = (TextView) viewInflate.findViewById(R.id.proxy_check_result);
-                ProxyCheckHolder proxyCheckHolder = new ProxyCheckHolder(0);
+                Ref.ObjectRef proxyCheckHolder = new Ref.ObjectRef();
                 ProxySettings settings = settingsFragment.getProxyConfigProvider().getSettings();
                 editText.setText(settings.host);
                 int i7 = settings.port;
@@ -124,37 +133,35 @@ public final class SettingsActions implements androidx.preference.l_2, ActivityR
                 radioGroup.check(i7);
                 // The flag is shared with the watcher so its own rewrites of the fields do not
                 // trigger another parse.
-                BooleanFlag booleanFlag = new BooleanFlag();
+                Ref.BooleanRef booleanFlag = new Ref.BooleanRef();
                 editText.addTextChangedListener(new ProxyHostTextWatcher(booleanFlag, editText, editText2, radioGroup));
                 materialButton.setOnClickListener(new ProxyCheckClickListener(editText, editText2, radioGroup, textView, settingsFragment, proxyCheckHolder, materialButton, progressBar));
-                AlertBuilder alertBuilder2 = new AlertBuilder(settingsFragment.requireContext());
-                androidx.appcompat.app.h_2 alertParams = (androidx.appcompat.app.h_2) alertBuilder2.params;
+                MaterialAlertDialogBuilder alertBuilder2 = new MaterialAlertDialogBuilder(settingsFragment.requireContext());
                 alertBuilder2.setTitle(R.string.proxy_settings_dialog_title);
-                alertParams.s = viewInflate;
-                alertParams.r = 0;
+                alertBuilder2.setView(viewInflate);
                 alertBuilder2.setPositiveButton(R.string.save, new ProxySaveListener(editText, editText2, radioGroup, settingsFragment, 1));
                 alertBuilder2.setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener) null);
                 // Dismissing the dialog in any way disposes a running check, so no result arrives
                 // after it closes.
-                alertParams.m = new ProxyDismissListener(proxyCheckHolder);
+                alertBuilder2.setOnDismissListener(new ProxyDismissListener(proxyCheckHolder));
                 alertBuilder2.show();
-                return;
+                return true;
             case 3:
                 androidx.appcompat.app.b_2 settingsView = fragment.settingsView;
                 // The settings view is a late-initialized property; using it before setup throws.
                 if (settingsView == null) {
-                    Preconditions.throwUninitializedPropertyAccess("settingsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("settingsView");
                     throw null;
                 }
                 Context contextRequireContext2 = ((SettingsFragment) settingsView.g).requireContext();
-                AlertBuilder alertBuilder3 = new AlertBuilder(contextRequireContext2);
+                MaterialAlertDialogBuilder alertBuilder3 = new MaterialAlertDialogBuilder(contextRequireContext2);
                 alertBuilder3.setTitle(R.string.clear_cache_dialog_title);
                 String string2 = contextRequireContext2.getString(R.string.clear_cache_dialog_message, "Appteka");
-                ((androidx.appcompat.app.h_2) alertBuilder3.params).f = string2;
+                alertBuilder3.setMessage(string2);
                 alertBuilder3.setPositiveButton(R.string.clear_cache_dialog_positive, new ActionListener(2, settingsView));
                 alertBuilder3.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null);
                 alertBuilder3.show();
-                return;
+                return true;
         }
     }
 }

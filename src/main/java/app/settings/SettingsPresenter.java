@@ -4,13 +4,22 @@ import app.core.Analytics;
 import app.core.AppConfig;
 import app.mediastore.ApkStore;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 /**
  * This holds the view and fragment only between binding and unbinding. The disposables collect
  * every subscription and are cleared on unbind.
  */
 public final class SettingsPresenter {
     public androidx.appcompat.app.b_2 settingsView;
-    public final ba.d_2 disposables;
+    public final CompositeDisposable disposables;
 
     public final ResourceProvider resourceProvider;
     public final Analytics analytics;
@@ -26,7 +35,7 @@ public final class SettingsPresenter {
         this.apkStorage = apkStorage;
         this.resourceProvider = resourceProvider;
         this.analytics = analytics;
-        this.disposables = new ba.d_2(1);
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -34,24 +43,23 @@ public final class SettingsPresenter {
      * thread. Errors go to action 2 of SettingsActionHandler.
      */
     public final void clearCache() {
-        final x9.a_2 completable = new ea.a_2(new PreferenceChangeSource(settings))
-                .h0(pa.e_2.b);
-        final x9.h_2 mainThread = w9.b_2.a();
-        final da.d_2 observer = new da.d_2(
+        final Completable completable = Completable.fromAction(new PreferenceChangeSource(settings))
+                .subscribeOn(Schedulers.io());
+        final Scheduler mainThread = AndroidSchedulers.mainThread();
+        final CallbackCompletableObserver observer = new CallbackCompletableObserver(
                 new SettingsActionHandler(this, 2),
-                0,
                 new a3.t_2(15, this));
         try {
-            completable.f0(new ea.b_2(observer, mainThread));
+            completable.observeOn(mainThread).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable throwable) {
-            z0.n_2.i(throwable);
-            mb.c.G(throwable);
+            Exceptions.throwIfFatal(throwable);
+            RxJavaPlugins.onError(throwable);
             NullPointerException e = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
             e.initCause(throwable);
             throw e;
         }
-        disposables.a(observer);
+        disposables.add(observer);
     }
 }

@@ -3,7 +3,7 @@ package app.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.preference.w_2;
+import androidx.preference.PreferenceManager;
 
 import app.core.AppConfig;
 import app.mediastore.ApkStore;
@@ -22,7 +22,6 @@ public final class SettingsStore {
         this.apkStorage = apkStorage;
         this.resourceProvider = resourceProvider;
 
-        final var prefName = w_2.a(context);
-        this.preferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 }

@@ -1,0 +1,8 @@
+package lambdas;
+
+/**
+ * Hands out a BDUI view's renderer.
+ */
+public interface RendererGetter {
+    Object getRenderer();
+}

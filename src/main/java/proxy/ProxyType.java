@@ -1,0 +1,9 @@
+package proxy;
+
+/**
+ * The kinds of proxy the app can go through.
+ */
+public enum ProxyType {
+    HTTP,
+    SOCKS
+}
