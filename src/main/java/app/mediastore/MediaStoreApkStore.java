@@ -1,7 +1,5 @@
 package app.mediastore;
 
-import logging.Logger;
-
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -22,23 +20,24 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.dalsania.Log2;
-import lazy.LazyDirectory;
-import streams.IoUtils;
-import text.StringUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.text.StringsKt;
 
 /**
  * MediaStore-based APK store for Android 10+ (API 29+).
  */
 public final class MediaStoreApkStore implements ApkStore {
     public final Context context;
-    public final LazyDirectory dirProvider;
+    public final Lazy dirProvider;
     public final LinkedHashMap pendingUris;
     public final LinkedHashMap readyUris;
 
     public MediaStoreApkStore(Context context) {
         this.context = context;
         // The directory is resolved lazily, so creating the store does no storage access.
-        dirProvider = new LazyDirectory(() -> new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Apkshelf"));
+        dirProvider = LazyKt.lazy(() -> new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Apkshelf"));
         pendingUris = new LinkedHashMap<>();
         readyUris = new LinkedHashMap<>();
     }
@@ -99,7 +98,7 @@ public final class MediaStoreApkStore implements ApkStore {
                     // drops rows whose name ends in ".tmp" in some other way.
                     if (!name.endsWith(".tmp")) {
                         Uri uri = Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, String.valueOf(id));
-                        String packageName = StringUtils.removeSuffix(name, ".apk");
+                        String packageName = StringsKt.removeSuffix(name, ".apk");
                         apks.add(new ApkEntry(packageName, uri, size, modified));
                     }
                 }
@@ -126,7 +125,7 @@ public final class MediaStoreApkStore implements ApkStore {
                 OutputStream os = resolver.openOutputStream(uri);
                 if (os != null) {
                     try (os) {
-                        IoUtils.copy(stream, os);
+                        ByteStreamsKt.copyTo(stream, os, 8192);
                         os.flush();
                     }
                 }
@@ -186,7 +185,7 @@ public final class MediaStoreApkStore implements ApkStore {
             // Mode "wa" appends to the existing partial data instead of truncating it.
             OutputStream stream = context.getContentResolver().openOutputStream(existingUri, "wa");
             if (stream == null) {
-                Logger.log(existingUri, "Failed to open append stream for ");
+                Log2.log(existingUri, "Failed to open append stream for ");
             }
 
             return stream;
@@ -216,7 +215,7 @@ public final class MediaStoreApkStore implements ApkStore {
             if (os != null) {
                 return os;
             } else {
-                Logger.log(uri, "Failed to open output stream for ");
+                Log2.log(uri, "Failed to open output stream for ");
                 return null;
             }
         } else {
@@ -247,7 +246,7 @@ public final class MediaStoreApkStore implements ApkStore {
                 InputStream stream = context.getContentResolver().openInputStream(uri);
                 if (stream != null) {
                     try (stream; FileOutputStream fileStream = new FileOutputStream(outputFile)) {
-                        IoUtils.copy(stream, fileStream);
+                        ByteStreamsKt.copyTo(stream, fileStream, 8192);
                         fileStream.flush();
                     }
                 }
