@@ -1,0 +1,7 @@
+package chat;
+
+/**
+ * The resources the chat converter reads.
+ */
+public final class ChatResources {
+}

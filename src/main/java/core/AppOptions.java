@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Options of the application info formatter.
+ */
+public final class AppOptions {
+}

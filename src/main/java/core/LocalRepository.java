@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The repository of local data the local interactor reads.
+ */
+public final class LocalRepository {
+}

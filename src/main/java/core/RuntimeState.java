@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The state of the running application; the component keeps one.
+ */
+public final class RuntimeState {
+}

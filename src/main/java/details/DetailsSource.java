@@ -1,0 +1,7 @@
+package details;
+
+/**
+ * The source of application details.
+ */
+public final class DetailsSource {
+}

@@ -1,0 +1,7 @@
+package downloads;
+
+/**
+ * The resources the downloads converter reads.
+ */
+public final class DownloadsResources {
+}

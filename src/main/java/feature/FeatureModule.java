@@ -1,0 +1,7 @@
+package feature;
+
+/**
+ * A feature module whose adapter the component provides.
+ */
+public final class FeatureModule {
+}

@@ -1,0 +1,7 @@
+package format;
+
+/**
+ * Resolves the formats an item composer uses.
+ */
+public final class FormatResolver {
+}

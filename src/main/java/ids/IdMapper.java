@@ -1,0 +1,7 @@
+package ids;
+
+/**
+ * Maps ids for an item composer.
+ */
+public final class IdMapper {
+}

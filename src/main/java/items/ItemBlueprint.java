@@ -1,0 +1,7 @@
+package items;
+
+/**
+ * The blueprint of item rows, given to an adapter.
+ */
+public final class ItemBlueprint {
+}

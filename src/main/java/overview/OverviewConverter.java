@@ -1,0 +1,7 @@
+package overview;
+
+/**
+ * Converts overview data for display.
+ */
+public final class OverviewConverter {
+}

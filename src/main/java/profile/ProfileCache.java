@@ -1,0 +1,7 @@
+package profile;
+
+/**
+ * The cache of profiles; the component keeps one.
+ */
+public final class ProfileCache {
+}

@@ -1,0 +1,7 @@
+package ratings;
+
+/**
+ * The resources the ratings converter reads.
+ */
+public final class RatingsResources {
+}

@@ -1,0 +1,7 @@
+package rows;
+
+/**
+ * The blueprint of rows, given to an adapter.
+ */
+public final class RowBlueprint {
+}

@@ -1,0 +1,7 @@
+package settings;
+
+/**
+ * The state of the settings; the component keeps one.
+ */
+public final class SettingsState {
+}

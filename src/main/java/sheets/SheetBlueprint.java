@@ -1,0 +1,7 @@
+package sheets;
+
+/**
+ * The blueprint of sheets, given to a binder adapter.
+ */
+public final class SheetBlueprint {
+}

@@ -1,0 +1,7 @@
+package sizes;
+
+/**
+ * Formats sizes for the converters.
+ */
+public final class SizeFormatter {
+}

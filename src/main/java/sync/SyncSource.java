@@ -1,0 +1,7 @@
+package sync;
+
+/**
+ * The source synchronisation reads.
+ */
+public final class SyncSource {
+}

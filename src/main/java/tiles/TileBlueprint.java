@@ -1,0 +1,7 @@
+package tiles;
+
+/**
+ * The blueprint of tiles, given to an adapter.
+ */
+public final class TileBlueprint {
+}

@@ -1,0 +1,7 @@
+package user;
+
+/**
+ * The state of the signed-in user; the component keeps one.
+ */
+public final class UserState {
+}
