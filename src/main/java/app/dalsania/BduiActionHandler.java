@@ -53,6 +53,12 @@ import core.ActionContext;
 import core.Logger;
 import core.SnackbarListener;
 
+import checks.Preconditions;
+
+import closeables.Closeables;
+
+import collections.Lists;
+
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -63,11 +69,6 @@ import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
 
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.io.ByteStreamsKt;
-import kotlin.io.CloseableKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -96,6 +97,8 @@ import picker.PickerState;
 import picker.UploadHandler;
 
 
+import reactive.IoUtils;
+
 import resolver.ResolverHelper;
 
 import schema.Schema;
@@ -104,6 +107,8 @@ import app.settings.ProxySaveListener;
 import app.settings.SettingsFragment;
 
 import storage.SaveHolder;
+
+import unit.Unit;
 
 
 /**
@@ -539,8 +544,8 @@ public final class BduiActionHandler
                 PickerState state = (PickerState) second;
                 // A file Uri is used in place, without copying; a null path only logs and the
                 // callback is never invoked.
-                if (Intrinsics.areEqual(source.getScheme(), "file")) {
-                    if (Intrinsics.areEqual(source.getScheme(), "file")) {
+                if (Preconditions.areEqual(source.getScheme(), "file")) {
+                    if (Preconditions.areEqual(source.getScheme(), "file")) {
                         String path = source.getPath();
                         if (path != null) {
                             callback.onSuccess(new File(path));
@@ -566,7 +571,7 @@ public final class BduiActionHandler
                     if (input != null) {
                         OutputStream output = resolver.context.getContentResolver().openOutputStream(destination);
                         if (output != null) {
-                            ByteStreamsKt.copyTo(input, output, 8192);
+                            IoUtils.copy(input, output);
                             output.flush();
                             callback.onSuccess(tempFile);
                         } else {
@@ -603,7 +608,7 @@ public final class BduiActionHandler
                         } catch (Throwable throwable2) {
                             // On a read failure the stream is closed with the close error attached
                             // as suppressed, and the original failure is rethrown.
-                            CloseableKt.closeFinally(stream, throwable);
+                            Closeables.closeSuppressed(stream, throwable);
                             throw throwable2;
                         }
                     }
@@ -662,7 +667,7 @@ public final class BduiActionHandler
         final ActionContext ctx = (ActionContext) second;
         // The menu item id is used as an index into the list; an out-of-range id yields null and
         // the click is reported unhandled.
-        final BduiMenuItem menuItem = (BduiMenuItem) CollectionsKt.getOrNull(items, item.getItemId());
+        final BduiMenuItem menuItem = (BduiMenuItem) Lists.getOrNull(items, item.getItemId());
         if (menuItem != null) {
             BduiAction action = menuItem.getAction();
             if (action != null) {

@@ -2,7 +2,7 @@ package app.dalsania;
 
 import androidx.appcompat.app.y0_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Preconditions;
 
 import com.tomclaw.appsend.util.bdui.BduiView;
 
@@ -30,7 +30,7 @@ public final class RendererProvider implements RendererGetter {
                 // Fails fast when the renderer is not yet set, instead of returning null to the
                 // caller.
                 if (renderer == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("renderer");
+                    Preconditions.fail("renderer");
                     throw null;
                 }
                 return renderer;

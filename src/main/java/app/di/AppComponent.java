@@ -26,6 +26,8 @@ import core.LocalRepository;
 
 import dagger.internal.DoubleCheck;
 
+import provision.InstanceSource;
+
 import details.DetailsSource;
 
 import downloads.DownloadsResources;
@@ -38,7 +40,6 @@ import format.FormatResolver;
 
 import ids.IdMapper;
 
-import javax.inject.Provider;
 
 import listing.ListingSource;
 
@@ -77,149 +78,149 @@ public final class AppComponent {
     public final AppComponent root;
 
     // Provided here directly.
-    public final Provider clientHolderProvider;
-    public final Provider featureModuleProvider = FeatureModule::new;
-    public final Provider rowBlueprintProvider = RowBlueprint::new;
-    public final Provider cardBlueprintProvider = CardBlueprint::new;
-    public final Provider tileBlueprintProvider = TileBlueprint::new;
-    public final Provider pageBlueprintProvider = PageBlueprint::new;
-    public final Provider badgeBlueprintProvider = BadgeBlueprint::new;
-    public final Provider entryBlueprintProvider = EntryBlueprint::new;
-    public final Provider noteBlueprintProvider = NoteBlueprint::new;
-    public final Provider sheetBlueprintProvider = SheetBlueprint::new;
-    public final Provider timeSourceProvider = TimeSource::new;
-    public final Provider syncSourceProvider = SyncSource::new;
-    public final Provider listingSourceProvider = ListingSource::new;
-    public final Provider formatResolverProvider = FormatResolver::new;
-    public final Provider composerSourceProvider = ComposerSource::new;
-    public final Provider idMapperProvider = IdMapper::new;
-    public final Provider detailsSourceProvider = DetailsSource::new;
-    public final Provider profileCacheProvider = DoubleCheck.provider(ProfileCache::new);
-    public final Provider transferClientProvider = TransferClient::new;
-    public final Provider downloadsResourcesProvider = DownloadsResources::new;
-    public final Provider ratingsResourcesProvider = RatingsResources::new;
-    public final Provider chatResourcesProvider = ChatResources::new;
-    public final Provider sizeFormatterProvider = SizeFormatter::new;
-    public final Provider appOptionsProvider = AppOptions::new;
-    public final Provider localRepositoryProvider = DoubleCheck.provider(LocalRepository::new);
-    public final Provider analyticsProvider = DoubleCheck.provider(Analytics::new);
-    public final Provider settingsHelperProvider = DoubleCheck.provider(SettingsHelper::new);
+    public final InstanceSource clientHolderProvider;
+    public final InstanceSource featureModuleProvider = FeatureModule::new;
+    public final InstanceSource rowBlueprintProvider = RowBlueprint::new;
+    public final InstanceSource cardBlueprintProvider = CardBlueprint::new;
+    public final InstanceSource tileBlueprintProvider = TileBlueprint::new;
+    public final InstanceSource pageBlueprintProvider = PageBlueprint::new;
+    public final InstanceSource badgeBlueprintProvider = BadgeBlueprint::new;
+    public final InstanceSource entryBlueprintProvider = EntryBlueprint::new;
+    public final InstanceSource noteBlueprintProvider = NoteBlueprint::new;
+    public final InstanceSource sheetBlueprintProvider = SheetBlueprint::new;
+    public final InstanceSource timeSourceProvider = TimeSource::new;
+    public final InstanceSource syncSourceProvider = SyncSource::new;
+    public final InstanceSource listingSourceProvider = ListingSource::new;
+    public final InstanceSource formatResolverProvider = FormatResolver::new;
+    public final InstanceSource composerSourceProvider = ComposerSource::new;
+    public final InstanceSource idMapperProvider = IdMapper::new;
+    public final InstanceSource detailsSourceProvider = DetailsSource::new;
+    public final InstanceSource profileCacheProvider = once(ProfileCache::new);
+    public final InstanceSource transferClientProvider = TransferClient::new;
+    public final InstanceSource downloadsResourcesProvider = DownloadsResources::new;
+    public final InstanceSource ratingsResourcesProvider = RatingsResources::new;
+    public final InstanceSource chatResourcesProvider = ChatResources::new;
+    public final InstanceSource sizeFormatterProvider = SizeFormatter::new;
+    public final InstanceSource appOptionsProvider = AppOptions::new;
+    public final InstanceSource localRepositoryProvider = once(LocalRepository::new);
+    public final InstanceSource analyticsProvider = once(Analytics::new);
+    public final InstanceSource settingsHelperProvider = once(SettingsHelper::new);
     // Settings kept in the default preferences.
-    public final Provider proxyConfigProvider;
-    public final Provider appConfigProvider;
-    public final Provider proxyCheckerProvider;
+    public final InstanceSource proxyConfigProvider;
+    public final InstanceSource appConfigProvider;
+    public final InstanceSource proxyCheckerProvider;
 
     // NoDependencyFactory
-    public final Provider cacheSettingsProvider = DoubleCheck.provider(new NoDependencyFactory(0, this));
-    public final Provider downloadsStateProvider = DoubleCheck.provider(new NoDependencyFactory(1, this));
-    public final Provider gsonProvider = DoubleCheck.provider(new NoDependencyFactory(2, this));
-    public final Provider localeProvider = new NoDependencyFactory(3, this);
-    public final Provider userStateProvider = DoubleCheck.provider(new NoDependencyFactory(4, this));
-    public final Provider overviewStateProvider = DoubleCheck.provider(new NoDependencyFactory(5, this));
-    public final Provider runtimeStateProvider = DoubleCheck.provider(new NoDependencyFactory(6, this));
-    public final Provider schedulersProvider = DoubleCheck.provider(new NoDependencyFactory(7, this));
-    public final Provider idGeneratorProvider = DoubleCheck.provider(new NoDependencyFactory(8, this));
-    public final Provider queryStateProvider = DoubleCheck.provider(new NoDependencyFactory(9, this));
-    public final Provider profileStateProvider = DoubleCheck.provider(new NoDependencyFactory(10, this));
-    public final Provider itemBlueprintProvider = new NoDependencyFactory(11, this);
-    public final Provider syncStateProvider = DoubleCheck.provider(new NoDependencyFactory(12, this));
-    public final Provider sequenceCounterProvider = DoubleCheck.provider(new NoDependencyFactory(13, this));
-    public final Provider installCounterProvider = DoubleCheck.provider(new NoDependencyFactory(14, this));
-    public final Provider overviewConverterProvider = new NoDependencyFactory(15, this);
-    public final Provider filterStateProvider = DoubleCheck.provider(new NoDependencyFactory(16, this));
-    public final Provider settingsStateProvider = DoubleCheck.provider(new NoDependencyFactory(17, this));
+    public final InstanceSource cacheSettingsProvider = once(new NoDependencyFactory(0, this));
+    public final InstanceSource downloadsStateProvider = once(new NoDependencyFactory(1, this));
+    public final InstanceSource gsonProvider = once(new NoDependencyFactory(2, this));
+    public final InstanceSource localeProvider = new NoDependencyFactory(3, this);
+    public final InstanceSource userStateProvider = once(new NoDependencyFactory(4, this));
+    public final InstanceSource overviewStateProvider = once(new NoDependencyFactory(5, this));
+    public final InstanceSource runtimeStateProvider = once(new NoDependencyFactory(6, this));
+    public final InstanceSource schedulersProvider = once(new NoDependencyFactory(7, this));
+    public final InstanceSource idGeneratorProvider = once(new NoDependencyFactory(8, this));
+    public final InstanceSource queryStateProvider = once(new NoDependencyFactory(9, this));
+    public final InstanceSource profileStateProvider = once(new NoDependencyFactory(10, this));
+    public final InstanceSource itemBlueprintProvider = new NoDependencyFactory(11, this);
+    public final InstanceSource syncStateProvider = once(new NoDependencyFactory(12, this));
+    public final InstanceSource sequenceCounterProvider = once(new NoDependencyFactory(13, this));
+    public final InstanceSource installCounterProvider = once(new NoDependencyFactory(14, this));
+    public final InstanceSource overviewConverterProvider = new NoDependencyFactory(15, this);
+    public final InstanceSource filterStateProvider = once(new NoDependencyFactory(16, this));
+    public final InstanceSource settingsStateProvider = once(new NoDependencyFactory(17, this));
 
     // AppContextFactory
-    public final Provider applicationProvider;
-    public final Provider mediaStoreAccessProvider;
-    public final Provider filesDirProvider;
-    public final Provider appEnvironmentProvider;
-    public final Provider startupInitializerProvider;
+    public final InstanceSource applicationProvider;
+    public final InstanceSource mediaStoreAccessProvider;
+    public final InstanceSource filesDirProvider;
+    public final InstanceSource appEnvironmentProvider;
+    public final InstanceSource startupInitializerProvider;
 
     // ProviderIndexFactory cases that read only the providers above.
-    public final Provider apkStoreProvider;
-    public final Provider fileStorageProvider;
-    public final Provider dateFormatProvider;
-    public final Provider httpClientHolderProvider;
-    public final Provider packageManagerProvider;
-    public final Provider packageInfoSourceProvider;
-    public final Provider packageHelperProvider;
-    public final Provider timeFormatProvider;
-    public final Provider resourceProviderProvider;
-    public final Provider localeFormatterProvider;
-    public final Provider remoteFormatterProvider;
+    public final InstanceSource apkStoreProvider;
+    public final InstanceSource fileStorageProvider;
+    public final InstanceSource dateFormatProvider;
+    public final InstanceSource httpClientHolderProvider;
+    public final InstanceSource packageManagerProvider;
+    public final InstanceSource packageInfoSourceProvider;
+    public final InstanceSource packageHelperProvider;
+    public final InstanceSource timeFormatProvider;
+    public final InstanceSource resourceProviderProvider;
+    public final InstanceSource localeFormatterProvider;
+    public final InstanceSource remoteFormatterProvider;
 
     // AppServiceFactory
-    public final Provider appInfoLoaderProvider;
-    public final Provider userStoreProvider;
+    public final InstanceSource appInfoLoaderProvider;
+    public final InstanceSource userStoreProvider;
 
     // DependentFactory
-    public final Provider serviceModuleProvider;
-    public final Provider secondaryServiceProvider;
-    public final Provider primaryServiceProvider;
-    public final Provider remoteInteractorProvider;
-    public final Provider appInfoFormatterProvider;
-    public final Provider itemComposerProvider;
-    public final Provider mappedItemComposerProvider;
-    public final Provider queryInteractorProvider;
-    public final Provider lookupInteractorProvider;
-    public final Provider localInteractorProvider;
-    public final Provider networkInteractorProvider;
-    public final Provider bduiStoreProvider;
-    public final Provider syncInteractorProvider;
-    public final Provider fetchInteractorProvider;
-    public final Provider installInteractorProvider;
-    public final Provider browseInteractorProvider;
-    public final Provider catalogInteractorProvider;
-    public final Provider resourceLoaderProvider;
-    public final Provider overviewInteractorProvider;
-    public final Provider dateConverterProvider;
-    public final Provider historyInteractorProvider;
-    public final Provider appListConverterProvider;
-    public final Provider archiveInteractorProvider;
+    public final InstanceSource serviceModuleProvider;
+    public final InstanceSource secondaryServiceProvider;
+    public final InstanceSource primaryServiceProvider;
+    public final InstanceSource remoteInteractorProvider;
+    public final InstanceSource appInfoFormatterProvider;
+    public final InstanceSource itemComposerProvider;
+    public final InstanceSource mappedItemComposerProvider;
+    public final InstanceSource queryInteractorProvider;
+    public final InstanceSource lookupInteractorProvider;
+    public final InstanceSource localInteractorProvider;
+    public final InstanceSource networkInteractorProvider;
+    public final InstanceSource bduiStoreProvider;
+    public final InstanceSource syncInteractorProvider;
+    public final InstanceSource fetchInteractorProvider;
+    public final InstanceSource installInteractorProvider;
+    public final InstanceSource browseInteractorProvider;
+    public final InstanceSource catalogInteractorProvider;
+    public final InstanceSource resourceLoaderProvider;
+    public final InstanceSource overviewInteractorProvider;
+    public final InstanceSource dateConverterProvider;
+    public final InstanceSource historyInteractorProvider;
+    public final InstanceSource appListConverterProvider;
+    public final InstanceSource archiveInteractorProvider;
 
     // MultiDependentFactory
-    public final Provider infoFormatterProvider;
-    public final Provider fileCacheProvider;
-    public final Provider apkManagerProvider;
-    public final Provider detailsInteractorProvider;
-    public final Provider profileInteractorProvider;
-    public final Provider reviewsInteractorProvider;
-    public final Provider accountInteractorProvider;
-    public final Provider topicsInteractorProvider;
-    public final Provider downloadsConverterProvider;
-    public final Provider ratingsConverterProvider;
-    public final Provider ratingsInteractorProvider;
-    public final Provider chatInteractorProvider;
-    public final Provider chatConverterProvider;
+    public final InstanceSource infoFormatterProvider;
+    public final InstanceSource fileCacheProvider;
+    public final InstanceSource apkManagerProvider;
+    public final InstanceSource detailsInteractorProvider;
+    public final InstanceSource profileInteractorProvider;
+    public final InstanceSource reviewsInteractorProvider;
+    public final InstanceSource accountInteractorProvider;
+    public final InstanceSource topicsInteractorProvider;
+    public final InstanceSource downloadsConverterProvider;
+    public final InstanceSource ratingsConverterProvider;
+    public final InstanceSource ratingsInteractorProvider;
+    public final InstanceSource chatInteractorProvider;
+    public final InstanceSource chatConverterProvider;
 
     // ProviderIndexFactory: the cache accessor and the adapters.
-    public final Provider cacheAccessorProvider;
-    public final Provider featureAdapter12Provider;
-    public final Provider featureAdapter14Provider;
-    public final Provider featureAdapter15Provider;
-    public final Provider rowAdapterProvider;
-    public final Provider cardAdapterProvider;
-    public final Provider tileAdapterProvider;
-    public final Provider pageAdapterProvider;
-    public final Provider badgeAdapterProvider;
-    public final Provider entryAdapterProvider;
-    public final Provider noteAdapterProvider;
-    public final Provider featureAdapter23Provider;
-    public final Provider sheetAdapterProvider;
-    public final Provider featureAdapter26Provider;
-    public final Provider itemAdapterProvider;
-    public final Provider featureAdapter28Provider;
-    public final Provider fallbackSheetAdapterProvider;
+    public final InstanceSource cacheAccessorProvider;
+    public final InstanceSource featureAdapter12Provider;
+    public final InstanceSource featureAdapter14Provider;
+    public final InstanceSource featureAdapter15Provider;
+    public final InstanceSource rowAdapterProvider;
+    public final InstanceSource cardAdapterProvider;
+    public final InstanceSource tileAdapterProvider;
+    public final InstanceSource pageAdapterProvider;
+    public final InstanceSource badgeAdapterProvider;
+    public final InstanceSource entryAdapterProvider;
+    public final InstanceSource noteAdapterProvider;
+    public final InstanceSource featureAdapter23Provider;
+    public final InstanceSource sheetAdapterProvider;
+    public final InstanceSource featureAdapter26Provider;
+    public final InstanceSource itemAdapterProvider;
+    public final InstanceSource featureAdapter28Provider;
+    public final InstanceSource fallbackSheetAdapterProvider;
 
     public AppComponent(AppModule module) {
         root = this;
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(module.application);
-        proxyConfigProvider = DoubleCheck.provider(() -> new ProxyConfigProvider(preferences));
-        appConfigProvider = DoubleCheck.provider(() -> new AppConfig(preferences));
+        proxyConfigProvider = once(() -> new ProxyConfigProvider(preferences));
+        appConfigProvider = once(() -> new AppConfig(preferences));
         proxyCheckerProvider = () -> new ProxyChecker((AppConfig) appConfigProvider.get());
         // The app's connections go through the stored proxy while it is enabled.
-        clientHolderProvider = DoubleCheck.provider(() -> new HttpClientHolder(
+        clientHolderProvider = once(() -> new HttpClientHolder(
                 new OkHttpClient.Builder().proxySelector((ProxyConfigProvider) proxyConfigProvider.get()).build()));
         applicationProvider = new AppContextFactory(module, 0);
         mediaStoreAccessProvider = new AppContextFactory(module, 1);
@@ -227,8 +228,8 @@ public final class AppComponent {
         appEnvironmentProvider = new AppContextFactory(module, 3);
         startupInitializerProvider = new AppContextFactory(module, 4);
 
-        apkStoreProvider = DoubleCheck.provider(new ProviderIndexFactory(this, applicationProvider, 1));
-        fileStorageProvider = DoubleCheck.provider(new ProviderIndexFactory(this, filesDirProvider, 2));
+        apkStoreProvider = once(new ProviderIndexFactory(this, applicationProvider, 1));
+        fileStorageProvider = once(new ProviderIndexFactory(this, filesDirProvider, 2));
         dateFormatProvider = new ProviderIndexFactory(this, localeProvider, 3);
         httpClientHolderProvider = new ProviderIndexFactory(this, clientHolderProvider, 4);
         packageManagerProvider = new ProviderIndexFactory(this, applicationProvider, 5);
@@ -240,9 +241,9 @@ public final class AppComponent {
         remoteFormatterProvider = new ProviderIndexFactory(this, localeProvider, 25);
 
         appInfoLoaderProvider = new AppServiceFactory(module, packageManagerProvider, localeProvider, 0);
-        userStoreProvider = DoubleCheck.provider(new AppServiceFactory(module, gsonProvider, schedulersProvider, 1));
+        userStoreProvider = once(new AppServiceFactory(module, gsonProvider, schedulersProvider, 1));
 
-        serviceModuleProvider = DoubleCheck.provider(new DependentFactory(this, httpClientHolderProvider, gsonProvider, 0));
+        serviceModuleProvider = once(new DependentFactory(this, httpClientHolderProvider, gsonProvider, 0));
         secondaryServiceProvider = new ProviderIndexFactory(this, serviceModuleProvider, 8);
         primaryServiceProvider = new ProviderIndexFactory(this, serviceModuleProvider, 9);
         remoteInteractorProvider = new DependentFactory(this, primaryServiceProvider, schedulersProvider, 1);
@@ -253,7 +254,7 @@ public final class AppComponent {
         lookupInteractorProvider = new DependentFactory(this, primaryServiceProvider, schedulersProvider, 6);
         localInteractorProvider = new DependentFactory(this, localRepositoryProvider, schedulersProvider, 7);
         networkInteractorProvider = new DependentFactory(this, httpClientHolderProvider, schedulersProvider, 8);
-        bduiStoreProvider = DoubleCheck.provider(new DependentFactory(this, applicationProvider, gsonProvider, 9));
+        bduiStoreProvider = once(new DependentFactory(this, applicationProvider, gsonProvider, 9));
         syncInteractorProvider = new DependentFactory(this, syncSourceProvider, syncStateProvider, 10);
         fetchInteractorProvider = new DependentFactory(this, primaryServiceProvider, schedulersProvider, 11);
         installInteractorProvider = new DependentFactory(this, apkStoreProvider, packageInfoSourceProvider, 12);
@@ -267,8 +268,8 @@ public final class AppComponent {
         archiveInteractorProvider = new DependentFactory(this, primaryServiceProvider, schedulersProvider, 20);
 
         infoFormatterProvider = new MultiDependentFactory(this, localeProvider, appInfoLoaderProvider, appOptionsProvider, 2);
-        fileCacheProvider = DoubleCheck.provider(new MultiDependentFactory(this, filesDirProvider, cacheSettingsProvider, infoFormatterProvider, 0));
-        apkManagerProvider = DoubleCheck.provider(new MultiDependentFactory(this, apkStoreProvider, transferClientProvider, appEnvironmentProvider, 1));
+        fileCacheProvider = once(new MultiDependentFactory(this, filesDirProvider, cacheSettingsProvider, infoFormatterProvider, 0));
+        apkManagerProvider = once(new MultiDependentFactory(this, apkStoreProvider, transferClientProvider, appEnvironmentProvider, 1));
         detailsInteractorProvider = new MultiDependentFactory(this, detailsSourceProvider, appInfoFormatterProvider, schedulersProvider, 3);
         profileInteractorProvider = new MultiDependentFactory(this, primaryServiceProvider, profileCacheProvider, schedulersProvider, 4);
         reviewsInteractorProvider = new MultiDependentFactory(this, primaryServiceProvider, localeProvider, schedulersProvider, 5);
@@ -297,5 +298,10 @@ public final class AppComponent {
         itemAdapterProvider = new ProviderIndexFactory(this, itemBlueprintProvider, 27);
         featureAdapter28Provider = new ProviderIndexFactory(this, featureModuleProvider, 28);
         fallbackSheetAdapterProvider = new ProviderIndexFactory(this, sheetBlueprintProvider, 29);
+    }
+
+    /** A source that builds its object once, through Dagger's DoubleCheck. */
+    private static InstanceSource once(InstanceSource source) {
+        return DoubleCheck.provider(source)::get;
     }
 }

@@ -20,24 +20,23 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.dalsania.Log2;
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.io.ByteStreamsKt;
-import kotlin.text.StringsKt;
+import lazy.LazyDirectory;
+import streams.IoUtils;
+import text.StringUtils;
 
 /**
  * MediaStore-based APK store for Android 10+ (API 29+).
  */
 public final class MediaStoreApkStore implements ApkStore {
     public final Context context;
-    public final Lazy dirProvider;
+    public final LazyDirectory dirProvider;
     public final LinkedHashMap pendingUris;
     public final LinkedHashMap readyUris;
 
     public MediaStoreApkStore(Context context) {
         this.context = context;
         // The directory is resolved lazily, so creating the store does no storage access.
-        dirProvider = LazyKt.lazy(() -> new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Apkshelf"));
+        dirProvider = new LazyDirectory(() -> new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Apkshelf"));
         pendingUris = new LinkedHashMap<>();
         readyUris = new LinkedHashMap<>();
     }
@@ -98,7 +97,7 @@ public final class MediaStoreApkStore implements ApkStore {
                     // drops rows whose name ends in ".tmp" in some other way.
                     if (!name.endsWith(".tmp")) {
                         Uri uri = Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, String.valueOf(id));
-                        String packageName = StringsKt.removeSuffix(name, ".apk");
+                        String packageName = StringUtils.removeSuffix(name, ".apk");
                         apks.add(new ApkEntry(packageName, uri, size, modified));
                     }
                 }
@@ -125,7 +124,7 @@ public final class MediaStoreApkStore implements ApkStore {
                 OutputStream os = resolver.openOutputStream(uri);
                 if (os != null) {
                     try (os) {
-                        ByteStreamsKt.copyTo(stream, os, 8192);
+                        IoUtils.copy(stream, os);
                         os.flush();
                     }
                 }
@@ -246,7 +245,7 @@ public final class MediaStoreApkStore implements ApkStore {
                 InputStream stream = context.getContentResolver().openInputStream(uri);
                 if (stream != null) {
                     try (stream; FileOutputStream fileStream = new FileOutputStream(outputFile)) {
-                        ByteStreamsKt.copyTo(stream, fileStream, 8192);
+                        IoUtils.copy(stream, fileStream);
                         fileStream.flush();
                     }
                 }

@@ -11,9 +11,9 @@ import android.widget.RadioGroup;
 
 import com.edwarly.apps3nd.R;
 
+import text.NumberUtils;
+import text.StringUtils;
 import com.google.android.material.snackbar.Snackbar;
-
-import kotlin.text.StringsKt;
 
 /**
  * One listener class for two dialogs, selected by mode: 0 stores a picked list entry, any other
@@ -60,9 +60,9 @@ public final class ProxySaveListener implements DialogInterface.OnClickListener 
                 EditText editText = (EditText) obj3;
                 EditText editText2 = (EditText) obj2;
                 RadioGroup radioGroup = (RadioGroup) obj;
-                String string = StringsKt.trim((CharSequence) editText.getText().toString()).toString();
-                String string2 = StringsKt.trim((CharSequence) editText2.getText().toString()).toString();
-                Integer numParseIntOrNull = StringsKt.toIntOrNull(string2);
+                String string = StringUtils.trim(editText.getText().toString()).toString();
+                String string2 = StringUtils.trim(editText2.getText().toString()).toString();
+                Integer numParseIntOrNull = NumberUtils.parseIntOrNull(string2);
                 // An empty or non-numeric port becomes 0, which counts as invalid below only while
                 // the proxy is enabled.
                 int iIntValue = numParseIntOrNull != null ? numParseIntOrNull.intValue() : 0;
@@ -70,7 +70,7 @@ public final class ProxySaveListener implements DialogInterface.OnClickListener 
                 int i2;
                 // The range check only runs when the copied settings are enabled; valid ports are
                 // 1 to 65535, e.g. 8080 passes, 0 and 65536 fail.
-                if (proxySettingsCopyWith.enabled && (StringsKt.isBlank(proxySettingsCopyWith.host) || 1 > (i2 = proxySettingsCopyWith.port) || i2 >= 65536)) {
+                if (proxySettingsCopyWith.enabled && (StringUtils.isBlank(proxySettingsCopyWith.host) || 1 > (i2 = proxySettingsCopyWith.port) || i2 >= 65536)) {
                     View view = settingsFragment.getView();
                     // On invalid input the settings stay unchanged and only a short snackbar is
                     // shown.
