@@ -3,11 +3,13 @@ package com.tomclaw.appsend;
 import android.app.Application;
 
 import app.di.AppComponent;
+import app.ui.util.UiUtilsKt;
 
 import core.AppModule;
 
 /**
- * The application; it builds the dependency component when it starts.
+ * The application; when it starts, it builds the dependency component and applies the stored
+ * theme and dynamic colours.
  */
 public final class Appteka extends Application {
     public AppComponent component;
@@ -16,5 +18,6 @@ public final class Appteka extends Application {
     public void onCreate() {
         super.onCreate();
         component = new AppComponent(new AppModule(this));
+        UiUtilsKt.applyNightMode(this);
     }
 }

@@ -234,15 +234,27 @@ public class UiUtilTest {
         String key = app.getString(R.string.pref_theme_mode);
         prefs.edit().putBoolean(app.getString(R.string.pref_dynamic_colors), false).commit();
         int accent = app.getColor(android.R.color.system_accent1_800);
+        int registered = lifecycleCallbacks();
         for (int[] c : new int[][] {{1, 1}, {2, 2}, {7, 2}, {-1, -1}}) {
             prefs.edit().putInt(key, c[0]).commit();
             applyNightMode(app);
             assertEquals(c[1], AppCompatDelegate.getDefaultNightMode());
         }
-        assertNotEquals(accent, statusBarColor());
+        assertEquals(registered, lifecycleCallbacks());
         prefs.edit().clear().commit();
         applyNightMode(app);
         assertEquals(-1, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(registered + 1, lifecycleCallbacks());
         assertEquals(accent, statusBarColor());
+    }
+
+    private int lifecycleCallbacks() {
+        try {
+            java.lang.reflect.Field field = android.app.Application.class.getDeclaredField("mActivityLifecycleCallbacks");
+            field.setAccessible(true);
+            return ((java.util.List<?>) field.get(app)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
