@@ -37,7 +37,6 @@ import core.HttpClientHolder;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.observers.TestObserver;
-import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -77,7 +76,7 @@ public class BduiActionsTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         view = new BduiView(activity);
         activity.setContentView(view);
-        NetworkHolder network = new NetworkHolder(new HttpClientHolder(new OkHttpClient()));
+        NetworkHolder network = new NetworkHolder((HttpClientHolder) mb.c.w(activity).httpClientHolderProvider.get());
         controller = new BduiController(view, activity, network);
         BduiStore store = new BduiStore(PreferenceManager.getDefaultSharedPreferences(activity), new Gson());
         actions = new ActionContext(controller, store, new g_2(view, null, null, null, 0));
@@ -258,6 +257,24 @@ public class BduiActionsTest {
         assertEquals("RPC failed: Broken", await(actions.resolve(new BduiRpcAction(server.url("/").toString(), "GET", null))).getMessage());
         server.enqueue(new MockResponse().setBody(""));
         assertEquals("Empty response body", await(actions.resolve(new BduiRpcAction(server.url("/").toString(), "GET", null))).getMessage());
+    }
+
+    @Test
+    public void rpcGoesThroughTheEnabledProxy() throws Exception {
+        app.proxy.ProxyConfigProvider config = (app.proxy.ProxyConfigProvider) mb.c.w(activity).proxyConfigProvider.get();
+        config.setSettings(new proxy.ProxySettings(true, "127.0.0.1", server.getPort(), proxy.ProxyType.HTTP));
+        server.enqueue(new MockResponse().setBody("{\"action\":{\"type\":\"store\",\"key\":\"k\",\"value\":\"v\"}}"));
+        assertNull(await(actions.resolve(new BduiRpcAction("http://rpc.example/call", "GET", null))));
+        assertEquals("GET http://rpc.example/call HTTP/1.1", server.takeRequest().getRequestLine());
+        config.setSettings(new proxy.ProxySettings(false, "127.0.0.1", server.getPort(), proxy.ProxyType.HTTP));
+    }
+
+    @Test
+    public void rendererIsHandedOutOnceSet() {
+        RendererProvider renderers = new RendererProvider(view, 0);
+        assertThrows(kotlin.UninitializedPropertyAccessException.class, renderers::getRenderer);
+        view.renderer = new androidx.appcompat.app.y0_2(view);
+        assertSame(view.renderer, renderers.getRenderer());
     }
 
     @Test
