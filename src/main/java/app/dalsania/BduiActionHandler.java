@@ -196,9 +196,8 @@ public final class BduiActionHandler
                     scrollContainer.getLocationInWindow(containerLoc);
 
                     // Offset is measured in window coordinates, so if the target is 300px below
-                    // the container's top edge, scrollY is 300. The current scroll position is not
-                    // added.
-                    int scrollY = targetLoc[1] - containerLoc[1];
+                    // the container's visible top edge, scrollY is 300 plus the current scroll.
+                    int scrollY = targetLoc[1] - containerLoc[1] + scrollContainer.getScrollY();
                     if (smooth) {
                         if (scrollContainer instanceof NestedScrollView) {
                             NestedScrollView nested = (NestedScrollView) scrollContainer;

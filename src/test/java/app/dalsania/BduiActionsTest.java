@@ -147,11 +147,26 @@ public class BduiActionsTest {
         for (boolean smooth : new boolean[]{false, true}) {
             for (ViewGroup container : new ViewGroup[]{new NestedScrollView(activity), new ScrollView(activity)}) {
                 scrollable(container);
-                run(new BduiScrollToAction("end", smooth));
-                for (int frame = 0; frame < 100; frame++) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-                    container.computeScroll();
-                }
+                scrollTo(container, smooth);
+                assertEquals(container + " smooth " + smooth, 1000, container.getScrollY());
+            }
+        }
+    }
+
+    private void scrollTo(ViewGroup container, boolean smooth) {
+        run(new BduiScrollToAction("end", smooth));
+        for (int frame = 0; frame < 100; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            container.computeScroll();
+        }
+    }
+
+    @Test
+    public void scrollToFromAScrolledContainerStillReachesTheView() {
+        for (boolean smooth : new boolean[]{false, true}) {
+            for (ViewGroup container : new ViewGroup[]{new NestedScrollView(activity), new ScrollView(activity)}) {
+                scrollable(container).scrollTo(0, 600);
+                scrollTo(container, smooth);
                 assertEquals(container + " smooth " + smooth, 1000, container.getScrollY());
             }
         }
