@@ -68,6 +68,7 @@ public final class LegacyApkStore implements ApkStore {
     @Override
     public boolean commit(String packageName) {
         File apk = apkFile(packageName);
+        if (!partialFile(packageName).exists()) return false;
         apk.delete();
         return partialFile(packageName).renameTo(apk);
     }

@@ -91,6 +91,15 @@ public abstract class ApkStoreJobs {
     }
 
     @Test
+    public void commitWithNothingToCommitKeepsTheApk() throws IOException {
+        write(store.openOutputStream2("keep.me"), "1");
+        assertTrue(store.commit("keep.me"));
+        assertFalse(store.commit("keep.me"));
+        assertTrue(store.hasApk("keep.me"));
+        assertEquals(1, store.listApks().size());
+    }
+
+    @Test
     public void partialDownloadStartsAfreshAndReplacesTheOldApk() throws IOException {
         save("a.b", "old");
         write(store.openAppendStream("a.b"), "12");
