@@ -45,6 +45,7 @@ import listing.ListingSource;
 
 import notes.NoteBlueprint;
 
+import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 
 import pages.PageBlueprint;
@@ -76,6 +77,8 @@ import transfer.TransferClient;
  */
 public final class AppComponent {
     public final AppComponent root;
+    // Kept here, since the preferences hold their listeners weakly.
+    private final SharedPreferences.OnSharedPreferenceChangeListener proxyChangeListener;
 
     // Provided here directly.
     public final InstanceSource clientHolderProvider;
@@ -219,9 +222,15 @@ public final class AppComponent {
         proxyConfigProvider = once(() -> new ProxyConfigProvider(preferences));
         appConfigProvider = once(() -> new AppConfig(preferences));
         proxyCheckerProvider = () -> new ProxyChecker((AppConfig) appConfigProvider.get());
-        // The app's connections go through the stored proxy while it is enabled.
-        clientHolderProvider = once(() -> new HttpClientHolder(
-                new OkHttpClient.Builder().proxySelector((ProxyConfigProvider) proxyConfigProvider.get()).build()));
+        // The app's connections go through the stored proxy while it is enabled; a change of the
+        // proxy settings closes the pooled connections, so the next request takes the new route.
+        ConnectionPool connectionPool = new ConnectionPool();
+        proxyChangeListener = (changed, key) -> {
+            if (key != null && key.startsWith("proxy_settings_")) connectionPool.evictAll();
+        };
+        preferences.registerOnSharedPreferenceChangeListener(proxyChangeListener);
+        clientHolderProvider = once(() -> new HttpClientHolder(new OkHttpClient.Builder().connectionPool(connectionPool)
+                .proxySelector((ProxyConfigProvider) proxyConfigProvider.get()).build()));
         applicationProvider = new AppContextFactory(module, 0);
         mediaStoreAccessProvider = new AppContextFactory(module, 1);
         filesDirProvider = new AppContextFactory(module, 2);

@@ -29,8 +29,11 @@ import java.io.FileInputStream;
 import java.nio.file.Files;
 
 import app.mediastore.ApkStore;
+import core.HttpClientHolder;
 import mediastore.LegacyApkStore;
 import mediastub.MediaProviderStub;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import proxy.ProxySettings;
@@ -252,6 +255,25 @@ public class SettingsActivityTest {
         assertEquals("h", stored.host);
         assertEquals(8080, stored.port);
         assertEquals(ProxyType.SOCKS, stored.type);
+    }
+
+    @Test
+    public void proxySwitchReroutesTheAppsPooledConnections() throws Exception {
+        MockWebServer site = new MockWebServer();
+        MockWebServer proxyServer = new MockWebServer();
+        site.enqueue(new MockResponse().setBody("direct"));
+        site.enqueue(new MockResponse().setBody("direct"));
+        proxyServer.enqueue(new MockResponse().setBody("proxied"));
+        new app.proxy.ProxyConfigProvider(prefs).setSettings(new ProxySettings(false, proxyServer.getHostName(), proxyServer.getPort(), ProxyType.HTTP));
+        launch();
+        OkHttpClient client = ((HttpClientHolder) mb.c.w(activity).clientHolderProvider.get()).client;
+        Request request = new Request.Builder().url(site.url("/")).build();
+        assertEquals("direct", client.newCall(request).execute().body().string());
+        pref(R.string.pref_proxy_enabled).performClick();
+        assertEquals("proxied", client.newCall(request).execute().body().string());
+        assertEquals(1, proxyServer.getRequestCount());
+        site.shutdown();
+        proxyServer.shutdown();
     }
 
     @Test
