@@ -1,11 +1,15 @@
 package a4;
 
+import android.app.Activity;
 import android.view.View;
 
 import app.settings.SettingsFragment;
+import app.ui.util.UiUtilsKt;
+import colors.DynamicColorCallbacks;
 
 /**
- * Restarts the settings activity, so that a setting read at start takes effect.
+ * Applies the stored theme and dynamic colours again and restarts the settings activity, so that
+ * a setting read at start takes effect.
  */
 public final class e_2 implements View.OnClickListener {
     public final int mode;
@@ -18,6 +22,10 @@ public final class e_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.requireActivity().recreate();
+        Activity activity = fragment.requireActivity();
+        // The colours' callbacks are registered again only while the stored flag is on.
+        activity.getApplication().unregisterActivityLifecycleCallbacks(new DynamicColorCallbacks());
+        UiUtilsKt.applyNightMode(activity);
+        activity.recreate();
     }
 }

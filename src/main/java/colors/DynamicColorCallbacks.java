@@ -9,7 +9,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Colours each activity that starts from the wallpaper palette (API 31 and up).
+ * Colours each activity that starts from the wallpaper palette (API 31 and up). All instances are
+ * equal, so a restart can unregister the one registered at start.
  */
 public final class DynamicColorCallbacks implements Application.ActivityLifecycleCallbacks {
 
@@ -23,6 +24,16 @@ public final class DynamicColorCallbacks implements Application.ActivityLifecycl
             }
         }
         activity.getWindow().setStatusBarColor(activity.getColor(colors[1]));
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof DynamicColorCallbacks;
+    }
+
+    @Override
+    public int hashCode() {
+        return DynamicColorCallbacks.class.hashCode();
     }
 
     @Override

@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
     private SharedPreferences prefs;
+    private ActivityController<SettingsActivity> controller;
     private SettingsActivity activity;
     private SettingsFragment fragment;
 
@@ -68,7 +69,7 @@ public class SettingsActivityTest {
     }
 
     private void launch() {
-        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        controller = Robolectric.buildActivity(SettingsActivity.class).setup();
         activity = controller.get();
         fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         settle();
@@ -143,6 +144,8 @@ public class SettingsActivityTest {
     @Test
     public void dynamicColoursAskForARestart() {
         launch();
+        int wallpaper = activity.getColor(android.R.color.system_accent1_800);
+        assertEquals(wallpaper, activity.getWindow().getStatusBarColor());
         pref(R.string.pref_dynamic_colors).performClick();
         settle();
         assertFalse(prefs.getBoolean("dynamic_colors", true));
@@ -154,6 +157,7 @@ public class SettingsActivityTest {
         restart.performClick();
         settle();
         assertFalse("the restart replaced the screen", fragment.isAdded());
+        assertNotEquals(wallpaper, controller.get().getWindow().getStatusBarColor());
     }
 
     @Test
