@@ -5,7 +5,6 @@ import android.view.View;
 
 import app.settings.SettingsFragment;
 import app.ui.util.UiUtilsKt;
-import colors.DynamicColorCallbacks;
 
 /**
  * Applies the stored theme and dynamic colours again and restarts the settings activity, so that
@@ -23,8 +22,6 @@ public final class e_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Activity activity = fragment.requireActivity();
-        // The colours' callbacks are registered again only while the stored flag is on.
-        activity.getApplication().unregisterActivityLifecycleCallbacks(new DynamicColorCallbacks());
         UiUtilsKt.applyNightMode(activity);
         activity.recreate();
     }

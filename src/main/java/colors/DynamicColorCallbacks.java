@@ -7,15 +7,22 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
+
+import com.edwarly.apps3nd.R;
 
 /**
- * Colours each activity that starts from the wallpaper palette (API 31 and up). All instances are
- * equal, so a restart can unregister the one registered at start.
+ * Colours each activity that starts from the wallpaper palette (API 31 and up), while the stored
+ * dynamic colours flag is on.
  */
 public final class DynamicColorCallbacks implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        if (!PreferenceManager.getDefaultSharedPreferences(activity)
+                .getBoolean(activity.getString(R.string.pref_dynamic_colors), true)) {
+            return;
+        }
         int[] colors = DynamicColorSupport.themeOverlayAttributes;
         if (activity instanceof AppCompatActivity) {
             ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
@@ -24,16 +31,6 @@ public final class DynamicColorCallbacks implements Application.ActivityLifecycl
             }
         }
         activity.getWindow().setStatusBarColor(activity.getColor(colors[1]));
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof DynamicColorCallbacks;
-    }
-
-    @Override
-    public int hashCode() {
-        return DynamicColorCallbacks.class.hashCode();
     }
 
     @Override

@@ -144,6 +144,11 @@ public class SettingsActivityTest {
     @Test
     public void dynamicColoursAskForARestart() {
         launch();
+        pref(R.string.pref_theme).performClick();
+        pick(dialog(), 1);
+        // The pick registers the colours once more, finishes this screen and starts a new one.
+        controller.pause().stop().destroy();
+        launch();
         int wallpaper = activity.getColor(android.R.color.system_accent1_800);
         assertEquals(wallpaper, activity.getWindow().getStatusBarColor());
         pref(R.string.pref_dynamic_colors).performClick();
