@@ -108,6 +108,9 @@ public final class MediaStoreApkStore implements ApkStore {
 
     @Override
     public Uri saveApk(FileInputStream stream, String packageName) {
+        // Removes an earlier entry of the package and its extracted file, as publish does, so
+        // lookups by name find the new APK.
+        deleteApk(packageName);
         ContentValues values = new ContentValues();
         values.put(MediaStore.Downloads.DISPLAY_NAME, packageName + ".apk");
         values.put(MediaStore.Downloads.MIME_TYPE, "application/vnd.android.package-archive");
@@ -254,6 +257,8 @@ public final class MediaStoreApkStore implements ApkStore {
                 // was copied.
                 return outputFile.getAbsolutePath();
             } catch (Throwable e) {
+                // A copy that fails partway leaves no truncated file for the next call to return.
+                outputFile.delete();
                 return null;
             }
         }
@@ -315,7 +320,8 @@ public final class MediaStoreApkStore implements ApkStore {
                 stream.close();
             }
             return uri;
-        } catch (SecurityException e) {
+        } catch (SecurityException | FileNotFoundException e) {
+            // The entry is unreadable or its file is gone, so the cached URI is dropped.
             readyUris.remove(packageName);
             return null;
         } catch (IOException e) {
@@ -383,6 +389,11 @@ public final class MediaStoreApkStore implements ApkStore {
                     }
                 }
             }
+            return updated > 0;
+        } catch (InterruptedException e) {
+            // The rename already happened, so an interrupted wait still reports it, with the
+            // interrupt kept.
+            Thread.currentThread().interrupt();
             return updated > 0;
         } catch (Throwable e) {
             return false;

@@ -74,6 +74,13 @@ public abstract class ApkStoreJobs {
         assertNull(store.saveApk(closed, "e.f"));
         assertFalse(store.hasApk("e.f"));
         assertEquals(1, store.listApks().size());
+
+        // Saving the package again replaces the APK and the file extracted from it.
+        store.getFilePath("a.b");
+        save("a.b", "new");
+        assertEquals(1, store.listApks().size());
+        assertEquals("new", Files.readString(new File(store.getFilePath("a.b")).toPath()));
+        assertEquals("new", read(store.getApkUri("a.b")));
     }
 
     @Test
