@@ -568,14 +568,17 @@ public final class BduiActionHandler
                     Uri destination = Uri.fromFile(tempFile);
                     InputStream input = resolver.open(source);
                     if (input != null) {
-                        OutputStream output = resolver.context.getContentResolver().openOutputStream(destination);
-                        if (output != null) {
-                            IoUtils.copy(input, output);
-                            output.flush();
-                            callback.onSuccess(tempFile);
-                        } else {
-                            // Streams opened here are not closed on any branch shown.
-                            callback.onError(new Throwable("Output stream opening error"));
+                        try (input) {
+                            OutputStream output = resolver.context.getContentResolver().openOutputStream(destination);
+                            if (output != null) {
+                                try (output) {
+                                    IoUtils.copy(input, output);
+                                    output.flush();
+                                }
+                                callback.onSuccess(tempFile);
+                            } else {
+                                callback.onError(new Throwable("Output stream opening error"));
+                            }
                         }
                     } else {
                         callback.onError(new Throwable("Input stream opening error"));
