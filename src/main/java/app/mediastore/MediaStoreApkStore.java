@@ -350,7 +350,7 @@ public final class MediaStoreApkStore implements ApkStore {
 
     /**
      * Renames the ".apk.tmp" entry in place to "<package>.apk" and marks it installable. Returns
-     * false when no row was updated or when anything in the sequence throws.
+     * false when no row was updated or when anything but the wait for the renamed file throws.
      */
     public boolean publish(Uri pendingUri, String packageName) {
         ContentResolver resolver = context.getContentResolver();
