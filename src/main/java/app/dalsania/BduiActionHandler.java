@@ -53,12 +53,6 @@ import core.ActionContext;
 import core.Logger;
 import core.SnackbarListener;
 
-import checks.Preconditions;
-
-import closeables.Closeables;
-
-import collections.Lists;
-
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -91,13 +85,18 @@ import java.util.Map;
 
 import json.JsonCodec;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import listeners.ActionListener;
 
 import picker.PickerState;
 import picker.UploadHandler;
 
-
-import reactive.IoUtils;
 
 import resolver.ResolverHelper;
 
@@ -107,8 +106,6 @@ import app.settings.ProxySaveListener;
 import app.settings.SettingsFragment;
 
 import storage.SaveHolder;
-
-import unit.Unit;
 
 
 /**
@@ -543,8 +540,8 @@ public final class BduiActionHandler
                 PickerState state = (PickerState) second;
                 // A file Uri is used in place, without copying; a null path only logs and the
                 // callback is never invoked.
-                if (Preconditions.areEqual(source.getScheme(), "file")) {
-                    if (Preconditions.areEqual(source.getScheme(), "file")) {
+                if (Intrinsics.areEqual(source.getScheme(), "file")) {
+                    if (Intrinsics.areEqual(source.getScheme(), "file")) {
                         String path = source.getPath();
                         if (path != null) {
                             callback.onSuccess(new File(path));
@@ -572,7 +569,7 @@ public final class BduiActionHandler
                             OutputStream output = resolver.context.getContentResolver().openOutputStream(destination);
                             if (output != null) {
                                 try (output) {
-                                    IoUtils.copy(input, output);
+                                    ByteStreamsKt.copyTo(input, output, ConstantsKt.DEFAULT_BUFFER_SIZE);
                                     output.flush();
                                 }
                                 callback.onSuccess(tempFile);
@@ -610,7 +607,7 @@ public final class BduiActionHandler
                         } catch (Throwable throwable2) {
                             // On a read failure the stream is closed with the close error attached
                             // as suppressed, and the original failure is rethrown.
-                            Closeables.closeSuppressed(stream, throwable);
+                            CloseableKt.closeFinally(stream, throwable);
                             throw throwable2;
                         }
                     }
@@ -669,7 +666,7 @@ public final class BduiActionHandler
         final ActionContext ctx = (ActionContext) second;
         // The menu item id is used as an index into the list; an out-of-range id yields null and
         // the click is reported unhandled.
-        final BduiMenuItem menuItem = (BduiMenuItem) Lists.getOrNull(items, item.getItemId());
+        final BduiMenuItem menuItem = (BduiMenuItem) CollectionsKt.getOrNull(items, item.getItemId());
         if (menuItem != null) {
             BduiAction action = menuItem.getAction();
             if (action != null) {

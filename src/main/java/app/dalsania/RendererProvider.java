@@ -2,7 +2,7 @@ package app.dalsania;
 
 import androidx.appcompat.app.y0_2;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tomclaw.appsend.util.bdui.BduiView;
 
@@ -30,7 +30,7 @@ public final class RendererProvider implements RendererGetter {
                 // Fails fast when the renderer is not yet set, instead of returning null to the
                 // caller.
                 if (renderer == null) {
-                    Preconditions.fail("renderer");
+                    Intrinsics.throwUninitializedPropertyAccessException("renderer");
                     throw null;
                 }
                 return renderer;

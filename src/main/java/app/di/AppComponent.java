@@ -26,7 +26,7 @@ import core.LocalRepository;
 
 import dagger.internal.DoubleCheck;
 
-import provision.InstanceSource;
+import javax.inject.Provider;
 
 import details.DetailsSource;
 
@@ -81,140 +81,140 @@ public final class AppComponent {
     private final SharedPreferences.OnSharedPreferenceChangeListener proxyChangeListener;
 
     // Provided here directly.
-    public final InstanceSource clientHolderProvider;
-    public final InstanceSource featureModuleProvider = FeatureModule::new;
-    public final InstanceSource rowBlueprintProvider = RowBlueprint::new;
-    public final InstanceSource cardBlueprintProvider = CardBlueprint::new;
-    public final InstanceSource tileBlueprintProvider = TileBlueprint::new;
-    public final InstanceSource pageBlueprintProvider = PageBlueprint::new;
-    public final InstanceSource badgeBlueprintProvider = BadgeBlueprint::new;
-    public final InstanceSource entryBlueprintProvider = EntryBlueprint::new;
-    public final InstanceSource noteBlueprintProvider = NoteBlueprint::new;
-    public final InstanceSource sheetBlueprintProvider = SheetBlueprint::new;
-    public final InstanceSource timeSourceProvider = TimeSource::new;
-    public final InstanceSource syncSourceProvider = SyncSource::new;
-    public final InstanceSource listingSourceProvider = ListingSource::new;
-    public final InstanceSource formatResolverProvider = FormatResolver::new;
-    public final InstanceSource composerSourceProvider = ComposerSource::new;
-    public final InstanceSource idMapperProvider = IdMapper::new;
-    public final InstanceSource detailsSourceProvider = DetailsSource::new;
-    public final InstanceSource profileCacheProvider = once(ProfileCache::new);
-    public final InstanceSource transferClientProvider = TransferClient::new;
-    public final InstanceSource downloadsResourcesProvider = DownloadsResources::new;
-    public final InstanceSource ratingsResourcesProvider = RatingsResources::new;
-    public final InstanceSource chatResourcesProvider = ChatResources::new;
-    public final InstanceSource sizeFormatterProvider = SizeFormatter::new;
-    public final InstanceSource appOptionsProvider = AppOptions::new;
-    public final InstanceSource localRepositoryProvider = once(LocalRepository::new);
-    public final InstanceSource analyticsProvider = once(Analytics::new);
-    public final InstanceSource settingsHelperProvider = once(SettingsHelper::new);
+    public final Provider clientHolderProvider;
+    public final Provider featureModuleProvider = FeatureModule::new;
+    public final Provider rowBlueprintProvider = RowBlueprint::new;
+    public final Provider cardBlueprintProvider = CardBlueprint::new;
+    public final Provider tileBlueprintProvider = TileBlueprint::new;
+    public final Provider pageBlueprintProvider = PageBlueprint::new;
+    public final Provider badgeBlueprintProvider = BadgeBlueprint::new;
+    public final Provider entryBlueprintProvider = EntryBlueprint::new;
+    public final Provider noteBlueprintProvider = NoteBlueprint::new;
+    public final Provider sheetBlueprintProvider = SheetBlueprint::new;
+    public final Provider timeSourceProvider = TimeSource::new;
+    public final Provider syncSourceProvider = SyncSource::new;
+    public final Provider listingSourceProvider = ListingSource::new;
+    public final Provider formatResolverProvider = FormatResolver::new;
+    public final Provider composerSourceProvider = ComposerSource::new;
+    public final Provider idMapperProvider = IdMapper::new;
+    public final Provider detailsSourceProvider = DetailsSource::new;
+    public final Provider profileCacheProvider = once(ProfileCache::new);
+    public final Provider transferClientProvider = TransferClient::new;
+    public final Provider downloadsResourcesProvider = DownloadsResources::new;
+    public final Provider ratingsResourcesProvider = RatingsResources::new;
+    public final Provider chatResourcesProvider = ChatResources::new;
+    public final Provider sizeFormatterProvider = SizeFormatter::new;
+    public final Provider appOptionsProvider = AppOptions::new;
+    public final Provider localRepositoryProvider = once(LocalRepository::new);
+    public final Provider analyticsProvider = once(Analytics::new);
+    public final Provider settingsHelperProvider = once(SettingsHelper::new);
     // Settings kept in the default preferences.
-    public final InstanceSource proxyConfigProvider;
-    public final InstanceSource appConfigProvider;
-    public final InstanceSource proxyCheckerProvider;
+    public final Provider proxyConfigProvider;
+    public final Provider appConfigProvider;
+    public final Provider proxyCheckerProvider;
 
     // NoDependencyFactory
-    public final InstanceSource cacheSettingsProvider = once(new NoDependencyFactory(0, this));
-    public final InstanceSource downloadsStateProvider = once(new NoDependencyFactory(1, this));
-    public final InstanceSource gsonProvider = once(new NoDependencyFactory(2, this));
-    public final InstanceSource localeProvider = new NoDependencyFactory(3, this);
-    public final InstanceSource userStateProvider = once(new NoDependencyFactory(4, this));
-    public final InstanceSource overviewStateProvider = once(new NoDependencyFactory(5, this));
-    public final InstanceSource runtimeStateProvider = once(new NoDependencyFactory(6, this));
-    public final InstanceSource schedulersProvider = once(new NoDependencyFactory(7, this));
-    public final InstanceSource idGeneratorProvider = once(new NoDependencyFactory(8, this));
-    public final InstanceSource queryStateProvider = once(new NoDependencyFactory(9, this));
-    public final InstanceSource profileStateProvider = once(new NoDependencyFactory(10, this));
-    public final InstanceSource itemBlueprintProvider = new NoDependencyFactory(11, this);
-    public final InstanceSource syncStateProvider = once(new NoDependencyFactory(12, this));
-    public final InstanceSource sequenceCounterProvider = once(new NoDependencyFactory(13, this));
-    public final InstanceSource installCounterProvider = once(new NoDependencyFactory(14, this));
-    public final InstanceSource overviewConverterProvider = new NoDependencyFactory(15, this);
-    public final InstanceSource filterStateProvider = once(new NoDependencyFactory(16, this));
-    public final InstanceSource settingsStateProvider = once(new NoDependencyFactory(17, this));
+    public final Provider cacheSettingsProvider = once(new NoDependencyFactory(0, this));
+    public final Provider downloadsStateProvider = once(new NoDependencyFactory(1, this));
+    public final Provider gsonProvider = once(new NoDependencyFactory(2, this));
+    public final Provider localeProvider = new NoDependencyFactory(3, this);
+    public final Provider userStateProvider = once(new NoDependencyFactory(4, this));
+    public final Provider overviewStateProvider = once(new NoDependencyFactory(5, this));
+    public final Provider runtimeStateProvider = once(new NoDependencyFactory(6, this));
+    public final Provider schedulersProvider = once(new NoDependencyFactory(7, this));
+    public final Provider idGeneratorProvider = once(new NoDependencyFactory(8, this));
+    public final Provider queryStateProvider = once(new NoDependencyFactory(9, this));
+    public final Provider profileStateProvider = once(new NoDependencyFactory(10, this));
+    public final Provider itemBlueprintProvider = new NoDependencyFactory(11, this);
+    public final Provider syncStateProvider = once(new NoDependencyFactory(12, this));
+    public final Provider sequenceCounterProvider = once(new NoDependencyFactory(13, this));
+    public final Provider installCounterProvider = once(new NoDependencyFactory(14, this));
+    public final Provider overviewConverterProvider = new NoDependencyFactory(15, this);
+    public final Provider filterStateProvider = once(new NoDependencyFactory(16, this));
+    public final Provider settingsStateProvider = once(new NoDependencyFactory(17, this));
 
     // AppContextFactory
-    public final InstanceSource applicationProvider;
-    public final InstanceSource mediaStoreAccessProvider;
-    public final InstanceSource filesDirProvider;
-    public final InstanceSource appEnvironmentProvider;
-    public final InstanceSource startupInitializerProvider;
+    public final Provider applicationProvider;
+    public final Provider mediaStoreAccessProvider;
+    public final Provider filesDirProvider;
+    public final Provider appEnvironmentProvider;
+    public final Provider startupInitializerProvider;
 
     // ProviderIndexFactory cases that read only the providers above.
-    public final InstanceSource apkStoreProvider;
-    public final InstanceSource fileStorageProvider;
-    public final InstanceSource dateFormatProvider;
-    public final InstanceSource httpClientHolderProvider;
-    public final InstanceSource packageManagerProvider;
-    public final InstanceSource packageInfoSourceProvider;
-    public final InstanceSource packageHelperProvider;
-    public final InstanceSource timeFormatProvider;
-    public final InstanceSource resourceProviderProvider;
-    public final InstanceSource localeFormatterProvider;
-    public final InstanceSource remoteFormatterProvider;
+    public final Provider apkStoreProvider;
+    public final Provider fileStorageProvider;
+    public final Provider dateFormatProvider;
+    public final Provider httpClientHolderProvider;
+    public final Provider packageManagerProvider;
+    public final Provider packageInfoSourceProvider;
+    public final Provider packageHelperProvider;
+    public final Provider timeFormatProvider;
+    public final Provider resourceProviderProvider;
+    public final Provider localeFormatterProvider;
+    public final Provider remoteFormatterProvider;
 
     // AppServiceFactory
-    public final InstanceSource appInfoLoaderProvider;
-    public final InstanceSource userStoreProvider;
+    public final Provider appInfoLoaderProvider;
+    public final Provider userStoreProvider;
 
     // DependentFactory
-    public final InstanceSource serviceModuleProvider;
-    public final InstanceSource secondaryServiceProvider;
-    public final InstanceSource primaryServiceProvider;
-    public final InstanceSource remoteInteractorProvider;
-    public final InstanceSource appInfoFormatterProvider;
-    public final InstanceSource itemComposerProvider;
-    public final InstanceSource mappedItemComposerProvider;
-    public final InstanceSource queryInteractorProvider;
-    public final InstanceSource lookupInteractorProvider;
-    public final InstanceSource localInteractorProvider;
-    public final InstanceSource networkInteractorProvider;
-    public final InstanceSource bduiStoreProvider;
-    public final InstanceSource syncInteractorProvider;
-    public final InstanceSource fetchInteractorProvider;
-    public final InstanceSource installInteractorProvider;
-    public final InstanceSource browseInteractorProvider;
-    public final InstanceSource catalogInteractorProvider;
-    public final InstanceSource resourceLoaderProvider;
-    public final InstanceSource overviewInteractorProvider;
-    public final InstanceSource dateConverterProvider;
-    public final InstanceSource historyInteractorProvider;
-    public final InstanceSource appListConverterProvider;
-    public final InstanceSource archiveInteractorProvider;
+    public final Provider serviceModuleProvider;
+    public final Provider secondaryServiceProvider;
+    public final Provider primaryServiceProvider;
+    public final Provider remoteInteractorProvider;
+    public final Provider appInfoFormatterProvider;
+    public final Provider itemComposerProvider;
+    public final Provider mappedItemComposerProvider;
+    public final Provider queryInteractorProvider;
+    public final Provider lookupInteractorProvider;
+    public final Provider localInteractorProvider;
+    public final Provider networkInteractorProvider;
+    public final Provider bduiStoreProvider;
+    public final Provider syncInteractorProvider;
+    public final Provider fetchInteractorProvider;
+    public final Provider installInteractorProvider;
+    public final Provider browseInteractorProvider;
+    public final Provider catalogInteractorProvider;
+    public final Provider resourceLoaderProvider;
+    public final Provider overviewInteractorProvider;
+    public final Provider dateConverterProvider;
+    public final Provider historyInteractorProvider;
+    public final Provider appListConverterProvider;
+    public final Provider archiveInteractorProvider;
 
     // MultiDependentFactory
-    public final InstanceSource infoFormatterProvider;
-    public final InstanceSource fileCacheProvider;
-    public final InstanceSource apkManagerProvider;
-    public final InstanceSource detailsInteractorProvider;
-    public final InstanceSource profileInteractorProvider;
-    public final InstanceSource reviewsInteractorProvider;
-    public final InstanceSource accountInteractorProvider;
-    public final InstanceSource topicsInteractorProvider;
-    public final InstanceSource downloadsConverterProvider;
-    public final InstanceSource ratingsConverterProvider;
-    public final InstanceSource ratingsInteractorProvider;
-    public final InstanceSource chatInteractorProvider;
-    public final InstanceSource chatConverterProvider;
+    public final Provider infoFormatterProvider;
+    public final Provider fileCacheProvider;
+    public final Provider apkManagerProvider;
+    public final Provider detailsInteractorProvider;
+    public final Provider profileInteractorProvider;
+    public final Provider reviewsInteractorProvider;
+    public final Provider accountInteractorProvider;
+    public final Provider topicsInteractorProvider;
+    public final Provider downloadsConverterProvider;
+    public final Provider ratingsConverterProvider;
+    public final Provider ratingsInteractorProvider;
+    public final Provider chatInteractorProvider;
+    public final Provider chatConverterProvider;
 
     // ProviderIndexFactory: the cache accessor and the adapters.
-    public final InstanceSource cacheAccessorProvider;
-    public final InstanceSource featureAdapter12Provider;
-    public final InstanceSource featureAdapter14Provider;
-    public final InstanceSource featureAdapter15Provider;
-    public final InstanceSource rowAdapterProvider;
-    public final InstanceSource cardAdapterProvider;
-    public final InstanceSource tileAdapterProvider;
-    public final InstanceSource pageAdapterProvider;
-    public final InstanceSource badgeAdapterProvider;
-    public final InstanceSource entryAdapterProvider;
-    public final InstanceSource noteAdapterProvider;
-    public final InstanceSource featureAdapter23Provider;
-    public final InstanceSource sheetAdapterProvider;
-    public final InstanceSource featureAdapter26Provider;
-    public final InstanceSource itemAdapterProvider;
-    public final InstanceSource featureAdapter28Provider;
-    public final InstanceSource fallbackSheetAdapterProvider;
+    public final Provider cacheAccessorProvider;
+    public final Provider featureAdapter12Provider;
+    public final Provider featureAdapter14Provider;
+    public final Provider featureAdapter15Provider;
+    public final Provider rowAdapterProvider;
+    public final Provider cardAdapterProvider;
+    public final Provider tileAdapterProvider;
+    public final Provider pageAdapterProvider;
+    public final Provider badgeAdapterProvider;
+    public final Provider entryAdapterProvider;
+    public final Provider noteAdapterProvider;
+    public final Provider featureAdapter23Provider;
+    public final Provider sheetAdapterProvider;
+    public final Provider featureAdapter26Provider;
+    public final Provider itemAdapterProvider;
+    public final Provider featureAdapter28Provider;
+    public final Provider fallbackSheetAdapterProvider;
 
     public AppComponent(AppModule module) {
         root = this;
@@ -310,7 +310,7 @@ public final class AppComponent {
     }
 
     /** A source that builds its object once, through Dagger's DoubleCheck. */
-    private static InstanceSource once(InstanceSource source) {
+    private static Provider once(Provider source) {
         return DoubleCheck.provider(source)::get;
     }
 }

@@ -9,14 +9,14 @@ import java.io.File;
 
 import mediastore.MediaStoreAccess;
 
-import provision.InstanceFactory;
+import dagger.internal.Factory;
 
 import startup.StartupInitializer;
 
 /**
  * Builds objects bound to the application held by the module, chosen by index.
  */
-public final class AppContextFactory implements InstanceFactory {
+public final class AppContextFactory implements Factory {
 	public final int index;
 	public final AppModule app;
 

@@ -11,8 +11,8 @@ import core.AppModule;
 import java.util.Locale;
 import java.util.Objects;
 
-import provision.InstanceFactory;
-import provision.InstanceSource;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import user.UserStore;
 
@@ -22,13 +22,13 @@ import util.SchedulerSet;
  * Builds objects from the application held by the module; the two providers' meaning depends on
  * the index.
  */
-public final class AppServiceFactory implements InstanceFactory {
+public final class AppServiceFactory implements Factory {
 	public final int index;
 	public final AppModule app;
-	public final InstanceSource manager;
-	public final InstanceSource locale;
+	public final Provider manager;
+	public final Provider locale;
 
-	public AppServiceFactory(AppModule _this, InstanceSource p_1, InstanceSource p_2, int index) {
+	public AppServiceFactory(AppModule _this, Provider p_1, Provider p_2, int index) {
 		super();
 		this.index = index;
 		this.app = _this;

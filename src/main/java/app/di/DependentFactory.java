@@ -58,8 +58,8 @@ import network.NetworkInteractor;
 
 import overview.OverviewInteractor;
 
-import provision.InstanceFactory;
-import provision.InstanceSource;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import query.QueryInteractor;
 
@@ -79,12 +79,12 @@ import util.SchedulerSet;
  * Builds one kind of object chosen by index from two provided instances; first and second must
  * supply the types each case casts to.
  */
-public final class DependentFactory implements InstanceFactory {
+public final class DependentFactory implements Factory {
 	public final int index;
-	public final InstanceSource first;
-	public final InstanceSource second;
+	public final Provider first;
+	public final Provider second;
 
-	public DependentFactory(Object _this, InstanceSource p1, InstanceSource p2, int index) {
+	public DependentFactory(Object _this, Provider p1, Provider p2, int index) {
 		super();
 		this.index = index;
 		this.first = p1;

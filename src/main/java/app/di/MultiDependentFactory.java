@@ -33,8 +33,8 @@ import app.mediastore.ApkStore;
 import profile.ProfileCache;
 import profile.ProfileInteractor;
 
-import provision.InstanceFactory;
-import provision.InstanceSource;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import ratings.RatingsConverter;
 import ratings.RatingsInteractor;
@@ -58,13 +58,13 @@ import util.SchedulerSet;
  * Builds one kind of object chosen by index from three provided instances, read in order before
  * the casts check them.
  */
-public final class MultiDependentFactory implements InstanceFactory {
+public final class MultiDependentFactory implements Factory {
 	public final int index;
-	public final InstanceSource first;
-	public final InstanceSource second;
-	public final InstanceSource third;
+	public final Provider first;
+	public final Provider second;
+	public final Provider third;
 
-	public MultiDependentFactory(Object _this, InstanceSource p_1, InstanceSource p_2, InstanceSource p_3, int index) {
+	public MultiDependentFactory(Object _this, Provider p_1, Provider p_2, Provider p_3, int index) {
 		super();
 		this.index = index;
 		this.first = p_1;

@@ -25,7 +25,7 @@ import overview.OverviewState;
 
 import profile.ProfileState;
 
-import provision.InstanceFactory;
+import dagger.internal.Factory;
 
 import query.QueryState;
 
@@ -43,7 +43,7 @@ import util.SchedulerSet;
  * Builds objects that need no dependencies, chosen by index; each call returns a new object except
  * the Locale case.
  */
-public final class NoDependencyFactory implements InstanceFactory {
+public final class NoDependencyFactory implements Factory {
 	public final int index;
 
 	public NoDependencyFactory(int index, Object _this) {

@@ -44,8 +44,8 @@ import notes.NoteBlueprint;
 
 import pages.PageBlueprint;
 
-import provision.InstanceFactory;
-import provision.InstanceSource;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import remote.RemoteFormatter;
 
@@ -62,11 +62,11 @@ import util.PackageHelper;
  * Builds one kind of object chosen by index, from the single instance its provider supplies; each
  * index expects a different provider type.
  */
-public final class ProviderIndexFactory implements InstanceFactory {
+public final class ProviderIndexFactory implements Factory {
 	public final int index;
-	public final InstanceSource provider;
+	public final Provider provider;
 
-	public ProviderIndexFactory(Object _this, InstanceSource p, int index) {
+	public ProviderIndexFactory(Object _this, Provider p, int index) {
 		super();
 		this.index = index;
 		this.provider = p;

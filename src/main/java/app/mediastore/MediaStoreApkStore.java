@@ -20,23 +20,25 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.dalsania.Log2;
-import lazy.LazyDirectory;
-import streams.IoUtils;
-import text.StringUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
+import kotlin.text.StringsKt;
 
 /**
  * MediaStore-based APK store for Android 10+ (API 29+).
  */
 public final class MediaStoreApkStore implements ApkStore {
     public final Context context;
-    public final LazyDirectory dirProvider;
+    public final Lazy dirProvider;
     public final LinkedHashMap pendingUris;
     public final LinkedHashMap readyUris;
 
     public MediaStoreApkStore(Context context) {
         this.context = context;
         // The directory is resolved lazily, so creating the store does no storage access.
-        dirProvider = new LazyDirectory(() -> new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Apkshelf"));
+        dirProvider = LazyKt.lazy(() -> new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Apkshelf"));
         pendingUris = new LinkedHashMap<>();
         readyUris = new LinkedHashMap<>();
     }
@@ -97,7 +99,7 @@ public final class MediaStoreApkStore implements ApkStore {
                     // drops rows whose name ends in ".tmp" in some other way.
                     if (!name.endsWith(".tmp")) {
                         Uri uri = Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, String.valueOf(id));
-                        String packageName = StringUtils.removeSuffix(name, ".apk");
+                        String packageName = StringsKt.removeSuffix(name, ".apk");
                         apks.add(new ApkEntry(packageName, uri, size, modified));
                     }
                 }
@@ -127,7 +129,7 @@ public final class MediaStoreApkStore implements ApkStore {
                 OutputStream os = resolver.openOutputStream(uri);
                 if (os != null) {
                     try (os) {
-                        IoUtils.copy(stream, os);
+                        ByteStreamsKt.copyTo(stream, os, ConstantsKt.DEFAULT_BUFFER_SIZE);
                         os.flush();
                     }
                 }
@@ -248,7 +250,7 @@ public final class MediaStoreApkStore implements ApkStore {
                 InputStream stream = context.getContentResolver().openInputStream(uri);
                 if (stream != null) {
                     try (stream; FileOutputStream fileStream = new FileOutputStream(outputFile)) {
-                        IoUtils.copy(stream, fileStream);
+                        ByteStreamsKt.copyTo(stream, fileStream, ConstantsKt.DEFAULT_BUFFER_SIZE);
                         fileStream.flush();
                     }
                 }

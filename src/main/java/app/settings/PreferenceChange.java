@@ -1,6 +1,6 @@
 package app.settings;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable key/value pair compared by content: key must be non-null, value may be null.
@@ -31,7 +31,7 @@ public final class PreferenceChange {
             return false;
         }
         // Values are compared with a null-tolerant check, so two null values are equal.
-        return Preconditions.areEqual(this.value, preferenceChange.value);
+        return Intrinsics.areEqual(this.value, preferenceChange.value);
     }
 
     @Override

@@ -26,9 +26,8 @@ import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.jvm.internal.Ref;
-import runtime.Preconditions;
-import text.NumberUtils;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Runs a proxy connection check off the main thread and shows the result in the dialog without
@@ -58,9 +57,9 @@ public final class ProxyCheckClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(final View view) {
-        String string = StringUtils.trim(this.hostInput.getText().toString()).toString();
-        String string2 = StringUtils.trim(this.portInput.getText().toString()).toString();
-        Integer numParseIntOrNull = NumberUtils.parseIntOrNull(string2);
+        String string = StringsKt.trim(this.hostInput.getText().toString()).toString();
+        String string2 = StringsKt.trim(this.portInput.getText().toString()).toString();
+        Integer numParseIntOrNull = StringsKt.toIntOrNull(string2);
         // Unparsable port text becomes 0 and is rejected by the check below.
         int iIntValue = numParseIntOrNull != null ? numParseIntOrNull.intValue() : 0;
         ProxySettings proxySettings = new ProxySettings(true, string, iIntValue, this.typeGroup.getCheckedRadioButtonId() == R.id.proxy_type_socks ? ProxyType.SOCKS : ProxyType.HTTP);
@@ -68,7 +67,7 @@ public final class ProxyCheckClickListener implements View.OnClickListener {
         final SettingsFragment settingsFragment = this.fragment;
         // Host must be non-blank and the port between 1 and 65535; the last two conditions are
         // already covered by the first two.
-        if (StringUtils.isBlank(string) || iIntValue < 1 || iIntValue >= 65536 || StringUtils.isBlank(string) || iIntValue <= 0) {
+        if (StringsKt.isBlank(string) || iIntValue < 1 || iIntValue >= 65536 || StringsKt.isBlank(string) || iIntValue <= 0) {
             textView.setVisibility(0);
             textView.setTextColor(UiUtilsKt.getColorCompat(settingsFragment.requireContext(), android.R.color.holo_red_dark));
             textView.setText(settingsFragment.getString(R.string.proxy_settings_invalid));
@@ -87,7 +86,7 @@ public final class ProxyCheckClickListener implements View.OnClickListener {
         textView.setVisibility(8);
         ProxyChecker proxyChecker = settingsFragment.proxyChecker;
         if (proxyChecker == null) {
-            Preconditions.throwUninitializedPropertyAccess("proxyChecker");
+            Intrinsics.throwUninitializedPropertyAccessException("proxyChecker");
             throw null;
         }
         ProxyCheckCallable proxyCheckCallable = new ProxyCheckCallable(proxyChecker, proxySettings);

@@ -17,8 +17,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
-import text.NumberUtils;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
@@ -56,7 +55,7 @@ public final class ProxyHostTextWatcher implements TextWatcher {
             return;
         }
         Regex pattern = ProxyParser.PATTERN;
-        String trimmed = StringUtils.trim(string).toString();
+        String trimmed = StringsKt.trim(string).toString();
         ParsedProxy parsedProxyParse = null;
         // Blank input leaves all fields untouched.
         if (trimmed.length() != 0) {
@@ -68,7 +67,7 @@ public final class ProxyHostTextWatcher implements TextWatcher {
                 // http and https map to HTTP, any scheme starting with socks maps to SOCKS, other
                 // schemes leave the type unchanged.
                 if (!scheme.equals("http") && !scheme.equals("https")) {
-                    if (NumberUtils.startsWith(scheme, "socks", false)) {
+                    if (StringsKt.startsWith(scheme, "socks", false)) {
                         schemeType = ProxyType.SOCKS;
                     } else {
                         schemeType = null;
@@ -81,7 +80,7 @@ public final class ProxyHostTextWatcher implements TextWatcher {
                     parsedProxyParse = new ParsedProxy((String) hostAndPort.getFirst(), (Integer) hostAndPort.getSecond(), schemeType);
                 } else {
                     // Strip the brackets around a bare IPv6 literal
-                    String host = address.length() >= 2 && NumberUtils.startsWith(address, "[", false) && address.endsWith("]")
+                    String host = address.length() >= 2 && StringsKt.startsWith(address, "[", false) && address.endsWith("]")
                             ? address.substring(1, address.length() - 1) : address;
                     parsedProxyParse = new ParsedProxy(host, null, schemeType);
                 }

@@ -11,8 +11,7 @@ import android.widget.RadioGroup;
 
 import com.edwarly.apps3nd.R;
 
-import text.NumberUtils;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
@@ -60,9 +59,9 @@ public final class ProxySaveListener implements DialogInterface.OnClickListener 
                 EditText editText = (EditText) obj3;
                 EditText editText2 = (EditText) obj2;
                 RadioGroup radioGroup = (RadioGroup) obj;
-                String string = StringUtils.trim(editText.getText().toString()).toString();
-                String string2 = StringUtils.trim(editText2.getText().toString()).toString();
-                Integer numParseIntOrNull = NumberUtils.parseIntOrNull(string2);
+                String string = StringsKt.trim(editText.getText().toString()).toString();
+                String string2 = StringsKt.trim(editText2.getText().toString()).toString();
+                Integer numParseIntOrNull = StringsKt.toIntOrNull(string2);
                 // An empty or non-numeric port becomes 0, which counts as invalid below only while
                 // the proxy is enabled.
                 int iIntValue = numParseIntOrNull != null ? numParseIntOrNull.intValue() : 0;
@@ -70,7 +69,7 @@ public final class ProxySaveListener implements DialogInterface.OnClickListener 
                 int i2;
                 // The range check only runs when the copied settings are enabled; valid ports are
                 // 1 to 65535, e.g. 8080 passes, 0 and 65536 fail.
-                if (proxySettingsCopyWith.enabled && (StringUtils.isBlank(proxySettingsCopyWith.host) || 1 > (i2 = proxySettingsCopyWith.port) || i2 >= 65536)) {
+                if (proxySettingsCopyWith.enabled && (StringsKt.isBlank(proxySettingsCopyWith.host) || 1 > (i2 = proxySettingsCopyWith.port) || i2 >= 65536)) {
                     View view = settingsFragment.getView();
                     // On invalid input the settings stay unchanged and only a short snackbar is
                     // shown.

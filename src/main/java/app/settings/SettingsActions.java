@@ -27,7 +27,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import kotlin.jvm.internal.Ref;
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches preference clicks by mode: 1 opens the proxy dialog, 3 asks to clear the cache, any
@@ -150,7 +150,7 @@ public final class SettingsActions implements Preference.OnPreferenceClickListen
                 androidx.appcompat.app.b_2 settingsView = fragment.settingsView;
                 // The settings view is a late-initialized property; using it before setup throws.
                 if (settingsView == null) {
-                    Preconditions.throwUninitializedPropertyAccess("settingsView");
+                    Intrinsics.throwUninitializedPropertyAccessException("settingsView");
                     throw null;
                 }
                 Context contextRequireContext2 = ((SettingsFragment) settingsView.g).requireContext();

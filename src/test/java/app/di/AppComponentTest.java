@@ -41,7 +41,7 @@ public class AppComponentTest {
         assertSame(c, c.root);
         int count = 0;
         for (Field f : AppComponent.class.getFields()) {
-            if (f.getType() == provision.InstanceSource.class) {
+            if (f.getType() == Provider.class) {
                 assertNotNull(f.getName(), ((Provider) f.get(c)).get());
                 count++;
             }

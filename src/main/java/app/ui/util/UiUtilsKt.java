@@ -41,7 +41,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.view.ViewCompat;
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
-import ioutil.Closeables;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -55,13 +54,14 @@ import java.util.Locale;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import listeners.ClickListenerAdapter;
 import pipeline.Source;
 import pipeline.Transform;
 import pipeline.TransformedSource;
-import strings.StringConcat;
-import text.StringUtils;
-import text.TextCharsets;
 
 public abstract class UiUtilsKt {
     public static final String[] ILLEGAL_FILE_CHARS = {"|", "\\", "/", "?", "*", "<", "\"", ":", ">"};
@@ -151,7 +151,7 @@ public abstract class UiUtilsKt {
 
     public static final int crc32(String str) {
         CRC32 crc32 = new CRC32();
-        byte[] bytes = str.getBytes(TextCharsets.DEFAULT);
+        byte[] bytes = str.getBytes(Charsets.UTF_8);
         crc32.update(bytes);
         // The unsigned 32-bit checksum is cut to int, so values above 2^31-1 come out negative.
         return (int) crc32.getValue();
@@ -263,7 +263,7 @@ public abstract class UiUtilsKt {
                 try {
                     throw th;
                 } finally {
-                    Closeables.closeFinally(byteArrayOutputStream, th);
+                    CloseableKt.closeFinally(byteArrayOutputStream, th);
                 }
             }
             byteArrayOutputStream.close();
@@ -319,7 +319,7 @@ public abstract class UiUtilsKt {
      */
     public static final String toApkUri(String str) {
         try {
-            return StringConcat.concat("apk://path/", URLEncoder.encode(str, "UTF-8"));
+            return "apk://path/" + URLEncoder.encode(str, "UTF-8");
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
@@ -391,7 +391,7 @@ public abstract class UiUtilsKt {
     public static final String hexDigest(String algorithm, String input) {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
-            byte[] bytes = input.getBytes(TextCharsets.DEFAULT);
+            byte[] bytes = input.getBytes(Charsets.UTF_8);
             byte[] digest = messageDigest.digest(bytes);
             StringBuilder sb = new StringBuilder(digest.length * 2);
             for (byte b : digest) {
@@ -431,8 +431,8 @@ public abstract class UiUtilsKt {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
         // The bold span starts at the first '>' and ends at the next newline; text without either
         // stays plain.
-        int start = StringUtils.indexOf(str, '>', 0, 6);
-        int end = StringUtils.indexOf(str, '\n', start, 4);
+        int start = StringsKt.indexOf(str, '>', 0, false);
+        int end = StringsKt.indexOf(str, '\n', start, false);
         if (start >= 0 && end > 0) {
             spannableStringBuilder.setSpan(new StyleSpan(1), start, end, 33);
         }
