@@ -1,6 +1,6 @@
 package core;
 
-import androidx.fragment.app.g_2;
+import app.ui.util.ViewUpdater;
 
 import java.util.Arrays;
 import java.util.List;
@@ -38,9 +38,9 @@ public final class ActionContext {
 
     public final BduiController controller;
     public final BduiStore store;
-    public final g_2 host;
+    public final ViewUpdater host;
 
-    public ActionContext(BduiController controller, BduiStore store, g_2 host) {
+    public ActionContext(BduiController controller, BduiStore store, ViewUpdater host) {
         this.controller = controller;
         this.store = store;
         this.host = host;

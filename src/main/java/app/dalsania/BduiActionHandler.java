@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.g_2;
+import app.ui.util.ViewUpdater;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
 
@@ -332,7 +332,7 @@ public final class BduiActionHandler
                     value = prefs.getAll().get(storageKey);
                 }
 
-                g_2 host = (g_2) ctx.host;
+                ViewUpdater host = ctx.host;
                 String target = action.getTargetId();
                 // The default is applied again because a stored entry may be missing; an absent
                 // default becomes the empty string so the target always receives a value.
@@ -353,7 +353,7 @@ public final class BduiActionHandler
                         1,
                         null
                 );
-                host.b(transform);
+                host.applyTransform(transform);
                 return;
             }
             case 8: {
@@ -382,7 +382,7 @@ public final class BduiActionHandler
                 ActionContext ctx = (ActionContext) first;
                 BduiTransformAction action = (BduiTransformAction) second;
 
-                ((g_2) ctx.host).b(action.getTransform());
+                ctx.host.applyTransform(action.getTransform());
                 return;
             }
             // Reached by every mode other than 0 to 10, not by one specific mode.

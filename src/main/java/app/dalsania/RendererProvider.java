@@ -1,6 +1,6 @@
 package app.dalsania;
 
-import androidx.appcompat.app.y0_2;
+import com.tomclaw.appsend.util.bdui.BduiRenderer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ public final class RendererProvider implements RendererGetter {
         switch (mode) {
             case 0:
             default:
-                y0_2 renderer = this.value.renderer;
+                BduiRenderer renderer = this.value.renderer;
                 // Fails fast when the renderer is not yet set, instead of returning null to the
                 // caller.
                 if (renderer == null) {

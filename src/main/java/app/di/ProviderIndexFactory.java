@@ -57,6 +57,7 @@ import tiles.TileBlueprint;
 
 import util.CacheAccessor;
 import util.PackageHelper;
+import feature.FeatureAdapters;
 
 /**
  * Builds one kind of object chosen by index, from the single instance its provider supplies; each
@@ -168,7 +169,7 @@ public final class ProviderIndexFactory implements Factory {
 		case 12: {
 			Object obj7 = this.provider.get();
 			// The same provided module is passed as both arguments.
-			return androidx.activity.g_2.h((FeatureModule) obj7, (FeatureModule) obj7);
+			return FeatureAdapters.adapterOf((FeatureModule) obj7, (FeatureModule) obj7);
 		}
 			case 13: {
 				Object obj1 = this.provider.get();
@@ -178,11 +179,11 @@ public final class ProviderIndexFactory implements Factory {
 
 			case 14: {
 				Object obj1 = this.provider.get();
-				return androidx.activity.g_2.h((FeatureModule) obj1, (FeatureModule) obj1);
+				return FeatureAdapters.adapterOf((FeatureModule) obj1, (FeatureModule) obj1);
 			}
 			case 15: {
 				Object obj1 = this.provider.get();
-				return androidx.activity.g_2.h((FeatureModule) obj1, (FeatureModule) obj1);
+				return FeatureAdapters.adapterOf((FeatureModule) obj1, (FeatureModule) obj1);
 			}
 			
 			case 16: {
@@ -223,7 +224,7 @@ public final class ProviderIndexFactory implements Factory {
 			}
 			case 23: {
 				Object obj1 = this.provider.get();
-				return androidx.activity.g_2.h((FeatureModule) obj1, (FeatureModule) obj1);
+				return FeatureAdapters.adapterOf((FeatureModule) obj1, (FeatureModule) obj1);
 			}
 
 			case 24: {
@@ -239,7 +240,7 @@ public final class ProviderIndexFactory implements Factory {
 			}
 			case 26: {
 				Object obj1 = this.provider.get();
-				return androidx.activity.g_2.h((FeatureModule) obj1, (FeatureModule) obj1);
+				return FeatureAdapters.adapterOf((FeatureModule) obj1, (FeatureModule) obj1);
 			}
 
 			case 27:
@@ -248,7 +249,7 @@ public final class ProviderIndexFactory implements Factory {
 				return new BlueprintAdapter(((ItemBlueprint) obj6));
 			case 28: {
 				Object obj1 = this.provider.get();
-				return androidx.activity.g_2.h((FeatureModule) obj1, (FeatureModule) obj1);
+				return FeatureAdapters.adapterOf((FeatureModule) obj1, (FeatureModule) obj1);
 			}
 
 			// Every index above 28 falls through to this case.

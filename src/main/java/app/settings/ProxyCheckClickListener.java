@@ -28,6 +28,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import app.ui.util.ViewUpdater;
 
 /**
  * Runs a proxy connection check off the main thread and shows the result in the dialog without
@@ -95,7 +96,7 @@ public final class ProxyCheckClickListener implements View.OnClickListener {
         ProxyCheckConsumer proxyCheckConsumer = new ProxyCheckConsumer(0, proxyChecker);
         Single singleSource = single.doOnSuccess(proxyCheckConsumer);
         Scheduler scheduler = AndroidSchedulers.mainThread();
-        androidx.fragment.app.g_2 resultHandler = new androidx.fragment.app.g_2(view2, view3, textView, settingsFragment, 6);
+        ViewUpdater resultHandler = new ViewUpdater(view2, view3, textView, settingsFragment, 6);
         Consumer errorConsumer = Functions.ON_ERROR_MISSING;
         ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(resultHandler, errorConsumer);
         try {

@@ -42,7 +42,7 @@ public final class SettingsActionHandler implements Consumer {
                 if (requestAccess) {
                     final var settingsFragment = presenter.settingsFragment;
                     if (settingsFragment != null) {
-                        final var pendingCacheClear = new a8.a_2(6, presenter);
+                        final var pendingCacheClear = new PendingCacheClear(6, presenter);
                         final var apkStorage2 = settingsFragment.apkStorage;
                         if (apkStorage2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("apkStorage");
@@ -50,11 +50,11 @@ public final class SettingsActionHandler implements Consumer {
                         }
                         final boolean requestAccess2 = apkStorage2.requiresWritePermission();
                         if (!requestAccess2)
-                            pendingCacheClear.g(true);
+                            pendingCacheClear.clearIfGranted(true);
                         else {
                             if (ContextCompat.checkSelfPermission(settingsFragment.requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                                     PackageManager.PERMISSION_GRANTED)
-                                pendingCacheClear.g(true);
+                                pendingCacheClear.clearIfGranted(true);
                             else {
                                 final boolean rationale = settingsFragment.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                 if (rationale) {
@@ -63,8 +63,8 @@ public final class SettingsActionHandler implements Consumer {
                                     builder.setTitle(R.string.app_name);
                                     builder.setMessage(R.string.write_permission_clear_cache);
                                     builder.setPositiveButton(R.string.ok,
-                                            new i6.m_2(settingsFragment, 1, pendingCacheClear));
-                                    builder.setNegativeButton(R.string.cancel, new i6.l_2(1, pendingCacheClear));
+                                            new RationaleAcceptListener(settingsFragment, 1, pendingCacheClear));
+                                    builder.setNegativeButton(R.string.cancel, new RationaleDeclineListener(1, pendingCacheClear));
                                     builder.show();
                                 } else {
                                     settingsFragment.pendingCacheClear = pendingCacheClear;
@@ -96,7 +96,7 @@ public final class SettingsActionHandler implements Consumer {
                                 final var message = resources.getString(R.string.system_apps_warning_message);
                                 final var positiveButton = resources.getString(R.string.got_it);
 
-                                final var context = ((SettingsFragment) settingsView.g).requireContext();
+                                final var context = settingsView.fragment.requireContext();
                                 final var builder = new MaterialAlertDialogBuilder(context);
                                 builder.setTitle(title);
                                 builder.setMessage(message);
@@ -159,7 +159,7 @@ public final class SettingsActionHandler implements Consumer {
                 ((Throwable) value).getClass();
                 final var settingsView = presenter.settingsView;
                 if (settingsView != null) {
-                    final var view = ((SettingsFragment) settingsView.g).getView();
+                    final var view = settingsView.fragment.getView();
                     if (view != null) {
                         final var snackbar = Snackbar.make(view, view.getResources()
                                 .getText(R.string.cache_clearing_failed), -1);

@@ -147,13 +147,13 @@ public final class SettingsActions implements Preference.OnPreferenceClickListen
                 alertBuilder2.show();
                 return true;
             case 3:
-                androidx.appcompat.app.b_2 settingsView = fragment.settingsView;
+                SettingsView settingsView = fragment.settingsView;
                 // The settings view is a late-initialized property; using it before setup throws.
                 if (settingsView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("settingsView");
                     throw null;
                 }
-                Context contextRequireContext2 = ((SettingsFragment) settingsView.g).requireContext();
+                Context contextRequireContext2 = settingsView.fragment.requireContext();
                 MaterialAlertDialogBuilder alertBuilder3 = new MaterialAlertDialogBuilder(contextRequireContext2);
                 alertBuilder3.setTitle(R.string.clear_cache_dialog_title);
                 String string2 = contextRequireContext2.getString(R.string.clear_cache_dialog_message, "Appteka");

@@ -21,7 +21,6 @@ import androidx.preference.PreferenceManager;
 import androidx.preference.SwitchPreferenceCompat;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.jakewharton.rxrelay3.PublishRelay;
 
 import dagger.internal.DoubleCheck;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -34,14 +33,18 @@ import kotlin.text.StringsKt;
 import proxy.ProxyChecker;
 
 import com.edwarly.apps3nd.R;
+import app.di.ComponentAccess;
+import app.screen.ResourceProviderFactory;
+import app.screen.SettingsPresenterFactory;
+import app.screen.SettingsStoreFactory;
 
 public final class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
     public SettingsPresenter presenter;
     public ApkStore apkStorage;
     public ProxyConfigProvider proxyConfigProvider;
     public SettingsHelper settingsHelper;
-    public androidx.appcompat.app.b_2 settingsView;
-    public a8.a_2 pendingCacheClear;
+    public SettingsView settingsView;
+    public PendingCacheClear pendingCacheClear;
     public ProxyChecker proxyChecker;
 
     public final ActivityResultLauncher permissionLauncher =
@@ -90,7 +93,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
     public final void onStart() {
         super.onStart();
         final SettingsPresenter presenter = getPresenter();
-        final androidx.appcompat.app.b_2 settingsView = this.settingsView;
+        final SettingsView settingsView = this.settingsView;
         if (settingsView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("settingsView");
             throw null;
@@ -99,7 +102,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
         // The view's action stream and the preference change stream each feed a
         // SettingsActionHandler: action 0 handles clear cache requests and action 1 handles
         // preference changes.
-        presenter.disposables.add(((PublishRelay) settingsView.h).subscribe(new SettingsActionHandler(presenter, 0), Functions.ON_ERROR_MISSING));
+        presenter.disposables.add(settingsView.clearCacheClicks.subscribe(new SettingsActionHandler(presenter, 0), Functions.ON_ERROR_MISSING));
         // Preference changes are observed on a background scheduler and handled on the main
         // thread, because the handlers touch views and the activity.
         presenter.disposables.add(Observable.create(new PreferenceChangeSource(presenter.settings)).subscribeOn(Schedulers.io())
@@ -144,13 +147,13 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
             bundle = savedInstanceState.getBundle("presenter_state");
         // The saved presenter state bundle can be null on a first launch, and ScreenModule
         // receives it as is.
-        final AppComponent component = mb.c.w(requireContext());
+        final AppComponent component = ComponentAccess.from(requireContext());
         final ScreenModule screenModule = new ScreenModule(requireContext(), bundle);
         final AppComponent root = component.root;
-        final Provider resourcesProvider = DoubleCheck.provider(new b7.e_2(5, screenModule));
-        final Provider storeProvider = DoubleCheck.provider(new f7.a_2(screenModule, root.apkStoreProvider,
+        final Provider resourcesProvider = DoubleCheck.provider(new ResourceProviderFactory(5, screenModule));
+        final Provider storeProvider = DoubleCheck.provider(new SettingsStoreFactory(screenModule, root.apkStoreProvider,
                 resourcesProvider, root.appConfigProvider, 2));
-        presenter = (SettingsPresenter) DoubleCheck.provider(new b3.i_2(screenModule, storeProvider, root.apkStoreProvider,
+        presenter = (SettingsPresenter) DoubleCheck.provider(new SettingsPresenterFactory(screenModule, storeProvider, root.apkStoreProvider,
                 resourcesProvider, root.analyticsProvider, root.appConfigProvider, 1)).get();
         apkStorage = (ApkStore) root.apkStoreProvider.get();
         proxyConfigProvider = (ProxyConfigProvider) root.proxyConfigProvider.get();
@@ -158,7 +161,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
         proxyChecker = (ProxyChecker) root.proxyCheckerProvider.get();
 
         setPreferencesFromResource(R.xml.preferences, rootKey);
-        settingsView = new androidx.appcompat.app.b_2(this);
+        settingsView = new SettingsView(this);
 
         final Preference theme = findPreference(getString(R.string.pref_theme));
         if (theme != null) {
@@ -252,7 +255,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                 if (view != null) {
                     final Snackbar snackbar = Snackbar
                             .make(view, view.getResources().getText(R.string.restart_required_dynamic_colors_short), 0);
-                    snackbar.setAction(R.string.restart_now, new a4.e_2(20, this));
+                    snackbar.setAction(R.string.restart_now, new RestartClickListener(20, this));
                     snackbar.show();
                 }
                 Preference dynamicColors = (SwitchPreferenceCompat) findPreference(getString(R.string.pref_dynamic_colors));

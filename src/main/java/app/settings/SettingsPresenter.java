@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  * every subscription and are cleared on unbind.
  */
 public final class SettingsPresenter {
-    public androidx.appcompat.app.b_2 settingsView;
+    public SettingsView settingsView;
     public final CompositeDisposable disposables;
 
     public final ResourceProvider resourceProvider;
@@ -48,7 +48,7 @@ public final class SettingsPresenter {
         final Scheduler mainThread = AndroidSchedulers.mainThread();
         final CallbackCompletableObserver observer = new CallbackCompletableObserver(
                 new SettingsActionHandler(this, 2),
-                new a3.t_2(15, this));
+                new CacheClearedAction(15, this));
         try {
             completable.observeOn(mainThread).subscribe(observer);
         } catch (NullPointerException e) {

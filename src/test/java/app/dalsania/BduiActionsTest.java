@@ -20,7 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.g_2;
+import app.ui.util.ViewUpdater;
 import androidx.preference.PreferenceManager;
 
 import bduihost.BduiController;
@@ -62,6 +62,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import app.di.ComponentAccess;
+import com.tomclaw.appsend.util.bdui.BduiRenderer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BduiActionsTest {
@@ -76,10 +78,10 @@ public class BduiActionsTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         view = new BduiView(activity);
         activity.setContentView(view);
-        NetworkHolder network = new NetworkHolder((HttpClientHolder) mb.c.w(activity).httpClientHolderProvider.get());
+        NetworkHolder network = new NetworkHolder((HttpClientHolder) ComponentAccess.from(activity).httpClientHolderProvider.get());
         controller = new BduiController(view, activity, network);
         BduiStore store = new BduiStore(PreferenceManager.getDefaultSharedPreferences(activity), new Gson());
-        actions = new ActionContext(controller, store, new g_2(view, null, null, null, 0));
+        actions = new ActionContext(controller, store, new ViewUpdater(view, null, null, null, 0));
     }
 
     @After
@@ -276,7 +278,7 @@ public class BduiActionsTest {
 
     @Test
     public void rpcGoesThroughTheEnabledProxy() throws Exception {
-        app.proxy.ProxyConfigProvider config = (app.proxy.ProxyConfigProvider) mb.c.w(activity).proxyConfigProvider.get();
+        app.proxy.ProxyConfigProvider config = (app.proxy.ProxyConfigProvider) ComponentAccess.from(activity).proxyConfigProvider.get();
         config.setSettings(new proxy.ProxySettings(true, "127.0.0.1", server.getPort(), proxy.ProxyType.HTTP));
         server.enqueue(new MockResponse().setBody("{\"action\":{\"type\":\"store\",\"key\":\"k\",\"value\":\"v\"}}"));
         assertNull(await(actions.resolve(new BduiRpcAction("http://rpc.example/call", "GET", null))));
@@ -288,7 +290,7 @@ public class BduiActionsTest {
     public void rendererIsHandedOutOnceSet() {
         RendererProvider renderers = new RendererProvider(view, 0);
         assertThrows(kotlin.UninitializedPropertyAccessException.class, renderers::getRenderer);
-        view.renderer = new androidx.appcompat.app.y0_2(view);
+        view.renderer = new BduiRenderer(view);
         assertSame(view.renderer, renderers.getRenderer());
     }
 

@@ -36,7 +36,7 @@ public class AppComponentTest {
     @Test
     public void startedApplicationProvidesEveryObject() throws Exception {
         Appteka app = (Appteka) RuntimeEnvironment.getApplication();
-        AppComponent c = mb.c.w(app);
+        AppComponent c = ComponentAccess.from(app);
         assertNotNull(c);
         assertSame(c, c.root);
         int count = 0;
@@ -69,7 +69,7 @@ public class AppComponentTest {
 
     @Test
     public void formatsCountersAndLocale() {
-        AppComponent c = mb.c.w(RuntimeEnvironment.getApplication());
+        AppComponent c = ComponentAccess.from(RuntimeEnvironment.getApplication());
         Date date = new GregorianCalendar(2024, 2, 5, 14, 7).getTime();
         assertEquals("05.03.24", ((DateFormat) c.dateFormatProvider.get()).format(date));
         assertEquals("14:07", ((DateFormat) c.timeFormatProvider.get()).format(date));

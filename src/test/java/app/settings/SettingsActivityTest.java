@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import app.di.ComponentAccess;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -275,7 +276,7 @@ public class SettingsActivityTest {
         proxyServer.enqueue(new MockResponse().setBody("proxied"));
         new app.proxy.ProxyConfigProvider(prefs).setSettings(new ProxySettings(false, proxyServer.getHostName(), proxyServer.getPort(), ProxyType.HTTP));
         launch();
-        OkHttpClient client = ((HttpClientHolder) mb.c.w(activity).clientHolderProvider.get()).client;
+        OkHttpClient client = ((HttpClientHolder) ComponentAccess.from(activity).clientHolderProvider.get()).client;
         Request request = new Request.Builder().url(site.url("/")).build();
         assertEquals("direct", client.newCall(request).execute().body().string());
         pref(R.string.pref_proxy_enabled).performClick();

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.ui.util;
 
 import android.view.View;
 import android.widget.CompoundButton;
@@ -9,7 +9,6 @@ import com.tomclaw.appsend.util.bdui.BduiView;
 import com.tomclaw.appsend.util.bdui.model.transform.BduiPropertyTransform;
 
 import app.settings.SettingsFragment;
-import app.ui.util.UiUtilsKt;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -17,14 +16,14 @@ import io.reactivex.rxjava3.functions.Consumer;
  * button, second the progress, third the result text, fourth the fragment). Any other mode is a
  * BDUI host over the BduiView in first, applying property transforms to its views.
  */
-public final class g_2 implements Consumer {
+public final class ViewUpdater implements Consumer {
     public final Object first;
     public final Object second;
     public final Object third;
     public final Object fourth;
     public final int mode;
 
-    public g_2(Object first, Object second, Object third, Object fourth, int mode) {
+    public ViewUpdater(Object first, Object second, Object third, Object fourth, int mode) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -48,7 +47,7 @@ public final class g_2 implements Consumer {
     /**
      * "value" sets a switch's or check box's checked state, or another text view's text.
      */
-    public void b(BduiPropertyTransform transform) {
+    public void applyTransform(BduiPropertyTransform transform) {
         View target = ((BduiView) first).viewRegistry.views.get(transform.getId());
         if (!"value".equals(transform.getProperty())) {
             return;

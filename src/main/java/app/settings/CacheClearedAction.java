@@ -1,16 +1,15 @@
-package a3;
+package app.settings;
 
-import app.settings.SettingsPresenter;
 import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Reports a finished cache clear to analytics.
  */
-public final class t_2 implements Action {
+public final class CacheClearedAction implements Action {
     public final int mode;
     public final SettingsPresenter presenter;
 
-    public t_2(int mode, SettingsPresenter presenter) {
+    public CacheClearedAction(int mode, SettingsPresenter presenter) {
         this.mode = mode;
         this.presenter = presenter;
     }

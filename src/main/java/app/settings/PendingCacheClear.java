@@ -1,4 +1,4 @@
-package a8;
+package app.settings;
 
 import app.settings.SettingsPresenter;
 import callbacks.ValueCallback;
@@ -6,21 +6,21 @@ import callbacks.ValueCallback;
 /**
  * Waits for the storage permission that clearing the cache needs, and clears it once granted.
  */
-public final class a_2 implements ValueCallback {
+public final class PendingCacheClear implements ValueCallback {
     public final int mode;
     public final SettingsPresenter presenter;
 
-    public a_2(int mode, SettingsPresenter presenter) {
+    public PendingCacheClear(int mode, SettingsPresenter presenter) {
         this.mode = mode;
         this.presenter = presenter;
     }
 
     @Override
     public void accept(Object granted) {
-        g((Boolean) granted);
+        clearIfGranted((Boolean) granted);
     }
 
-    public void g(boolean granted) {
+    public void clearIfGranted(boolean granted) {
         if (granted) {
             presenter.clearCache();
         }

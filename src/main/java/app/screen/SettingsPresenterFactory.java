@@ -1,11 +1,10 @@
-package b3;
+package app.screen;
 
 import javax.inject.Provider;
 
 import app.core.Analytics;
 import app.core.AppConfig;
 import app.mediastore.ApkStore;
-import app.screen.ScreenModule;
 import app.settings.ResourceProvider;
 import app.settings.SettingsPresenter;
 import app.settings.SettingsStore;
@@ -14,7 +13,7 @@ import dagger.internal.Factory;
 /**
  * Gives the settings presenter of the screen.
  */
-public final class i_2 implements Factory {
+public final class SettingsPresenterFactory implements Factory {
     public final ScreenModule module;
     public final Provider store;
     public final Provider apkStore;
@@ -23,7 +22,7 @@ public final class i_2 implements Factory {
     public final Provider config;
     public final int mode;
 
-    public i_2(ScreenModule module, Provider store, Provider apkStore, Provider resources,
+    public SettingsPresenterFactory(ScreenModule module, Provider store, Provider apkStore, Provider resources,
                Provider analytics, Provider config, int mode) {
         this.module = module;
         this.store = store;

@@ -1,17 +1,15 @@
-package androidx.appcompat.app;
+package com.tomclaw.appsend.util.bdui;
 
 import android.view.View;
-
-import com.tomclaw.appsend.util.bdui.BduiView;
 
 /**
  * Stand-in for the BDUI renderer, which is not rebuilt here: it only adds a view to its BduiView
  * and registers it under its id, so that actions can find it.
  */
-public final class y0_2 {
+public final class BduiRenderer {
     public final BduiView view;
 
-    public y0_2(BduiView view) {
+    public BduiRenderer(BduiView view) {
         this.view = view;
     }
 

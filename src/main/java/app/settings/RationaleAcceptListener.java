@@ -1,19 +1,17 @@
-package i6;
+package app.settings;
 
 import android.Manifest;
 import android.content.DialogInterface;
 
-import app.settings.SettingsFragment;
-
 /**
  * After the rationale dialog, asks for the storage permission and keeps the waiting cache clear.
  */
-public final class m_2 implements DialogInterface.OnClickListener {
+public final class RationaleAcceptListener implements DialogInterface.OnClickListener {
     public final SettingsFragment fragment;
     public final int mode;
-    public final a8.a_2 pendingCacheClear;
+    public final PendingCacheClear pendingCacheClear;
 
-    public m_2(SettingsFragment fragment, int mode, a8.a_2 pendingCacheClear) {
+    public RationaleAcceptListener(SettingsFragment fragment, int mode, PendingCacheClear pendingCacheClear) {
         this.fragment = fragment;
         this.mode = mode;
         this.pendingCacheClear = pendingCacheClear;

@@ -1,17 +1,15 @@
-package mb;
+package app.di;
 
 import android.content.Context;
-
-import app.di.AppComponent;
 
 import com.tomclaw.appsend.Appteka;
 
 /**
  * Reaches the application's dependency component from any of its contexts.
  */
-public final class c {
+public final class ComponentAccess {
 
-    public static AppComponent w(Context context) {
+    public static AppComponent from(Context context) {
         return ((Appteka) context.getApplicationContext()).component;
     }
 }

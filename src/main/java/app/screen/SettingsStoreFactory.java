@@ -1,10 +1,9 @@
-package f7;
+package app.screen;
 
 import javax.inject.Provider;
 
 import app.core.AppConfig;
 import app.mediastore.ApkStore;
-import app.screen.ScreenModule;
 import app.settings.ResourceProvider;
 import app.settings.SettingsStore;
 import dagger.internal.Factory;
@@ -12,14 +11,14 @@ import dagger.internal.Factory;
 /**
  * Gives the settings store of the screen.
  */
-public final class a_2 implements Factory {
+public final class SettingsStoreFactory implements Factory {
     public final ScreenModule module;
     public final Provider apkStore;
     public final Provider resources;
     public final Provider config;
     public final int mode;
 
-    public a_2(ScreenModule module, Provider apkStore, Provider resources, Provider config, int mode) {
+    public SettingsStoreFactory(ScreenModule module, Provider apkStore, Provider resources, Provider config, int mode) {
         this.module = module;
         this.apkStore = apkStore;
         this.resources = resources;

@@ -1,16 +1,14 @@
-package androidx.activity;
+package feature;
 
 import adapter.BlueprintAdapter;
-
-import feature.FeatureModule;
 
 /**
  * Builds the adapter of a feature module.
  */
-public final class g_2 {
+public final class FeatureAdapters {
 
     /** The adapter over the module; its callers pass the same module twice. */
-    public static BlueprintAdapter h(FeatureModule module, FeatureModule same) {
+    public static BlueprintAdapter adapterOf(FeatureModule module, FeatureModule same) {
         return new BlueprintAdapter(module);
     }
 }
