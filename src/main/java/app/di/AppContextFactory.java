@@ -20,10 +20,10 @@ public final class AppContextFactory implements Factory {
 	public final int index;
 	public final AppModule app;
 
-	public AppContextFactory(AppModule _this, int index) {
+	public AppContextFactory(AppModule app, int index) {
 		super();
 		this.index = index;
-		this.app = _this;
+		this.app = app;
 	}
 
 
@@ -40,9 +40,9 @@ public final class AppContextFactory implements Factory {
 
 			case 2: {
 				// The application's private files directory; a null result fails here.
-				Object tempDecl = ((Appteka) this.app.application).getFilesDir();
-				(tempDecl).getClass();
-				return (File) tempDecl;
+				File filesDir = ((Appteka) this.app.application).getFilesDir();
+				filesDir.getClass();
+				return filesDir;
 			}
 
 			case 3:

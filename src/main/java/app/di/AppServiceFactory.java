@@ -25,15 +25,15 @@ import util.SchedulerSet;
 public final class AppServiceFactory implements Factory {
 	public final int index;
 	public final AppModule app;
-	public final Provider manager;
-	public final Provider locale;
+	public final Provider first;
+	public final Provider second;
 
-	public AppServiceFactory(AppModule _this, Provider p_1, Provider p_2, int index) {
+	public AppServiceFactory(AppModule app, Provider first, Provider second, int index) {
 		super();
 		this.index = index;
-		this.app = _this;
-		this.manager = p_1;
-		this.locale = p_2;
+		this.app = app;
+		this.first = first;
+		this.second = second;
 	}
 
 
@@ -42,17 +42,16 @@ public final class AppServiceFactory implements Factory {
 		switch (this.index) {
 			case 0: {
 				// For index 0 the providers give a PackageManager then a Locale.
-				Object obj2 = this.manager.get();
-				Object obj3 = this.locale.get();
+				Object obj2 = this.first.get();
+				Object obj3 = this.second.get();
 				((PackageManager) obj2).getClass();
 				((Locale) obj3).getClass();
 				return new AppInfoLoader((Appteka) this.app.application, ((PackageManager) obj2), ((Locale) obj3));
 			}
 			default: {
-				// For other indexes the same providers must give Gson then SchedulerSet, despite
-				// the field names.
-				Object obj1 = this.manager.get();
-				Object obj2 = this.locale.get();
+				// For other indexes the same providers must give Gson then SchedulerSet.
+				Object obj1 = this.first.get();
+				Object obj2 = this.second.get();
 				((Gson) obj1).getClass();
 				((SchedulerSet) obj2).getClass();
 				// Uses the private app directory named user, created by getDir if absent; null

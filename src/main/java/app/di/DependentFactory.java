@@ -84,11 +84,11 @@ public final class DependentFactory implements Factory {
 	public final Provider first;
 	public final Provider second;
 
-	public DependentFactory(Object _this, Provider p1, Provider p2, int index) {
+	public DependentFactory(Object component, Provider first, Provider second, int index) {
 		super();
 		this.index = index;
-		this.first = p1;
-		this.second = p2;
+		this.first = first;
+		this.second = second;
 	}
 
 
@@ -98,158 +98,158 @@ public final class DependentFactory implements Factory {
 			case 0: {
 				// Both providers are read before any null check, so each is called even if the
 				// other returns null.
-				Object obj1 = this.first.get();
-				Object obj2 = this.second.get();
-				((HttpClientHolder) obj1).getClass();
-				((Gson) obj2).getClass();
-				return new ServiceModule(((HttpClientHolder) obj1), ((Gson) obj2));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				((HttpClientHolder) first).getClass();
+				((Gson) second).getClass();
+				return new ServiceModule(((HttpClientHolder) first), ((Gson) second));
 			}
 			case 1: {
-				Object obj3 = this.first.get();
-				Object obj4 = this.second.get();
-				((PrimaryService) obj3).getClass();
-				((SchedulerSet) obj4).getClass();
-				return new RemoteInteractor(((PrimaryService) obj3), ((SchedulerSet) obj4));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				((PrimaryService) first).getClass();
+				((SchedulerSet) second).getClass();
+				return new RemoteInteractor(((PrimaryService) first), ((SchedulerSet) second));
 			}
 			case 2: {
-				Object obj5 = this.first.get();
-				Object obj8 = this.second.get();
-				((AppInfoLoader) obj5).getClass();
-				((Locale) obj8).getClass();
-				return new AppInfoFormatter(((AppInfoLoader) obj5), ((Locale) obj8));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				((AppInfoLoader) first).getClass();
+				((Locale) second).getClass();
+				return new AppInfoFormatter(((AppInfoLoader) first), ((Locale) second));
 			}
 			case 3: {
-				Object obj1 = this.first.get();
-				Object obj2 = this.second.get();
-				((ListingSource) obj1).getClass();
-				((FormatResolver) obj2).getClass();
-				return new ItemComposer(((ListingSource) obj1), ((FormatResolver) obj2));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				((ListingSource) first).getClass();
+				((FormatResolver) second).getClass();
+				return new ItemComposer(((ListingSource) first), ((FormatResolver) second));
 			}
 			case 4: {
-				Object obj1 = this.first.get();
-				Object obj7 = this.second.get();
-				((ComposerSource) obj1).getClass();
-				((IdMapper) obj7).getClass();
+				Object first = this.first.get();
+				Object second = this.second.get();
+				((ComposerSource) first).getClass();
+				((IdMapper) second).getClass();
 				// Same ItemComposer class as index 3, built from a composer source and id mapper
 				// instead.
-				return new ItemComposer((ComposerSource) obj1, ((IdMapper) obj7));
+				return new ItemComposer((ComposerSource) first, ((IdMapper) second));
 			}
 			case 5: {
-				Object obj3 = this.first.get();
-				Object obj4 = this.second.get();
-				((PrimaryService) obj3).getClass();
-				((SchedulerSet) obj4).getClass();
-				return new QueryInteractor(((PrimaryService) obj3), ((SchedulerSet) obj4));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				((PrimaryService) first).getClass();
+				((SchedulerSet) second).getClass();
+				return new QueryInteractor(((PrimaryService) first), ((SchedulerSet) second));
 			}
 			case 6: {
-				Object obj3 = this.first.get();
-				Object obj4 = this.second.get();
-				((PrimaryService) obj3).getClass();
-				((SchedulerSet) obj4).getClass();
-				return new LookupInteractor(((PrimaryService) obj3), ((SchedulerSet) obj4));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				((PrimaryService) first).getClass();
+				((SchedulerSet) second).getClass();
+				return new LookupInteractor(((PrimaryService) first), ((SchedulerSet) second));
 			}
 			case 7: {
-				Object obj3 = this.first.get();
-				Object obj4 = this.second.get();
-				((LocalRepository) obj3).getClass();
-				((SchedulerSet) obj4).getClass();
-				return new LocalInteractor(((LocalRepository) obj3), ((SchedulerSet) obj4));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				((LocalRepository) first).getClass();
+				((SchedulerSet) second).getClass();
+				return new LocalInteractor(((LocalRepository) first), ((SchedulerSet) second));
 			}
 			case 8: {
-				Object obj3 = this.first.get();
-				Object obj4 = this.second.get();
-				((HttpClientHolder) obj3).getClass();
-				((SchedulerSet) obj4).getClass();
-				return new NetworkInteractor(((HttpClientHolder) obj3), ((SchedulerSet) obj4));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				((HttpClientHolder) first).getClass();
+				((SchedulerSet) second).getClass();
+				return new NetworkInteractor(((HttpClientHolder) first), ((SchedulerSet) second));
 			}
 			case 9: {
-				Object obj1 = this.first.get();
-				Object obj2 = this.second.get();
-				((Context) obj1).getClass();
-				((Gson) obj2).getClass();
+				Object first = this.first.get();
+				Object second = this.second.get();
+				((Context) first).getClass();
+				((Gson) second).getClass();
 				// Opens the default shared preferences file in private mode (0); a null result
 				// fails here rather than inside the store.
-				Object obj9 = Objects.requireNonNull(PreferenceManager.getDefaultSharedPreferences((Context) obj1));
-				return new BduiStore((SharedPreferences) obj9, ((Gson) obj2));
+				SharedPreferences preferences = Objects.requireNonNull(PreferenceManager.getDefaultSharedPreferences((Context) first));
+				return new BduiStore(preferences, ((Gson) second));
 			}
 			case 10: {
-				Object obj1 = this.first.get();
-				Object obj2 = this.second.get();
-				((SyncSource) obj1).getClass();
-				((SyncState) obj2).getClass();
-				return new SyncInteractor((SyncSource) obj1, ((SyncState) obj2));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				((SyncSource) first).getClass();
+				((SyncState) second).getClass();
+				return new SyncInteractor((SyncSource) first, ((SyncState) second));
 			}
 			case 11: {
-				Object obj3 = this.first.get();
-				Object obj4 = this.second.get();
-				((PrimaryService) obj3).getClass();
-				((SchedulerSet) obj4).getClass();
-				return new FetchInteractor(((PrimaryService) obj3), ((SchedulerSet) obj4));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				((PrimaryService) first).getClass();
+				((SchedulerSet) second).getClass();
+				return new FetchInteractor(((PrimaryService) first), ((SchedulerSet) second));
 			}
 			case 12: {
-				Object obj1 = this.first.get();
-				Object obj2 = this.second.get();
-				((ApkStore) obj1).getClass();
-				((PackageInfoSource) obj2).getClass();
-				return new InstallInteractor(((ApkStore) obj1), ((PackageInfoSource) obj2));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				((ApkStore) first).getClass();
+				((PackageInfoSource) second).getClass();
+				return new InstallInteractor(((ApkStore) first), ((PackageInfoSource) second));
 			}
 			case 13: {
-				Object obj1 = this.first.get();
-				Object obj2 = this.second.get();
-				((PrimaryService) obj1).getClass();
-				((SchedulerSet) obj2).getClass();
-				return new BrowseInteractor(((PrimaryService) obj1), ((SchedulerSet) obj2));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				((PrimaryService) first).getClass();
+				((SchedulerSet) second).getClass();
+				return new BrowseInteractor(((PrimaryService) first), ((SchedulerSet) second));
 			}
 			case 14: {
-				Object obj3 = this.first.get();
-				Object obj4 = this.second.get();
-				((PrimaryService) obj3).getClass();
-				((SchedulerSet) obj4).getClass();
-				return new CatalogInteractor(((PrimaryService) obj3), ((SchedulerSet) obj4));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				((PrimaryService) first).getClass();
+				((SchedulerSet) second).getClass();
+				return new CatalogInteractor(((PrimaryService) first), ((SchedulerSet) second));
 			}
 			case 15: {
-				Object obj1 = this.first.get();
-				Object obj2 = this.second.get();
-				((Context) obj1).getClass();
-				((ResourceProvider) obj2).getClass();
-				return new ResourceLoader(((Context) obj1), ((ResourceProvider) obj2));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				((Context) first).getClass();
+				((ResourceProvider) second).getClass();
+				return new ResourceLoader(((Context) first), ((ResourceProvider) second));
 			}
 			case 16: {
-				Object obj3 = this.first.get();
-				Object obj4 = this.second.get();
-				((PrimaryService) obj3).getClass();
-				((SchedulerSet) obj4).getClass();
-				return new OverviewInteractor(((PrimaryService) obj3), ((SchedulerSet) obj4));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				((PrimaryService) first).getClass();
+				((SchedulerSet) second).getClass();
+				return new OverviewInteractor(((PrimaryService) first), ((SchedulerSet) second));
 			}
 
 			case 17: {
-				Object obj1 = this.first.get();
-				Object obj2 = this.second.get();
-				((DateFormat) obj1).getClass();
-				((TimeSource) obj2).getClass();
-				return new DateConverter(((DateFormat) obj1), ((TimeSource) obj2));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				((DateFormat) first).getClass();
+				((TimeSource) second).getClass();
+				return new DateConverter(((DateFormat) first), ((TimeSource) second));
 			}
 			case 18: {
-				Object obj3 = this.first.get();
-				Object obj4 = this.second.get();
-				((PrimaryService) obj3).getClass();
-				((SchedulerSet) obj4).getClass();
-				return new HistoryInteractor(((PrimaryService) obj3), ((SchedulerSet) obj4));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				((PrimaryService) first).getClass();
+				((SchedulerSet) second).getClass();
+				return new HistoryInteractor(((PrimaryService) first), ((SchedulerSet) second));
 			}
 			case 19: {
-				Object obj1 = this.first.get();
-				Object obj2 = this.second.get();
-				((PackageManager) obj1).getClass();
-				((Locale) obj2).getClass();
-				return new AppListConverter(((PackageManager) obj1), ((Locale) obj2));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				((PackageManager) first).getClass();
+				((Locale) second).getClass();
+				return new AppListConverter(((PackageManager) first), ((Locale) second));
 			}
 			// Every index above 19 builds the archive interactor.
 			default: {
-				Object obj3 = this.first.get();
-				Object obj4 = this.second.get();
-				((PrimaryService) obj3).getClass();
-				((SchedulerSet) obj4).getClass();
-				return new ArchiveInteractor(((PrimaryService) obj3), ((SchedulerSet) obj4));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				((PrimaryService) first).getClass();
+				((SchedulerSet) second).getClass();
+				return new ArchiveInteractor(((PrimaryService) first), ((SchedulerSet) second));
 			}
 		}
 	}

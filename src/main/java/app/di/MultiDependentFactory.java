@@ -64,12 +64,12 @@ public final class MultiDependentFactory implements Factory {
 	public final Provider second;
 	public final Provider third;
 
-	public MultiDependentFactory(Object _this, Provider p_1, Provider p_2, Provider p_3, int index) {
+	public MultiDependentFactory(Object component, Provider first, Provider second, Provider third, int index) {
 		super();
 		this.index = index;
-		this.first = p_1;
-		this.second = p_2;
-		this.third = p_3;
+		this.first = first;
+		this.second = second;
+		this.third = third;
 	}
 
 
@@ -80,125 +80,125 @@ public final class MultiDependentFactory implements Factory {
 			// The cache's formatter is supplied by the third provider; index 2 shows one way an
 			// InfoFormatter is built.
 			case 0: {
-				Object obj1 = this.first.get();
-				Object obj2 = this.second.get();
-				Object obj3 = this.third.get();
-				((File) obj1).getClass();
-				((CacheSettings) obj2).getClass();
-				((InfoFormatter) obj3).getClass();
-				return new FileCache(((File) obj1), ((CacheSettings) obj2), ((InfoFormatter) obj3));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				Object third = this.third.get();
+				((File) first).getClass();
+				((CacheSettings) second).getClass();
+				((InfoFormatter) third).getClass();
+				return new FileCache(((File) first), ((CacheSettings) second), ((InfoFormatter) third));
 			}
 			case 1: {
-				Object obj1 = this.first.get();
-				Object obj2 = this.second.get();
-				Object obj3 = this.third.get();
-				((ApkStore) obj1).getClass();
-				((TransferClient) obj2).getClass();
-				((AppEnvironment) obj3).getClass();
-				return new ApkManager((ApkStore) obj1, ((TransferClient) obj2), ((AppEnvironment) obj3));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				Object third = this.third.get();
+				((ApkStore) first).getClass();
+				((TransferClient) second).getClass();
+				((AppEnvironment) third).getClass();
+				return new ApkManager((ApkStore) first, ((TransferClient) second), ((AppEnvironment) third));
 			}
 			case 2: {
-				Object obj1 = this.first.get();
-				Object obj2 = this.second.get();
-				Object obj3 = this.third.get();
-				((Locale) obj1).getClass();
-				((AppInfoLoader) obj2).getClass();
-				((AppOptions) obj3).getClass();
-				return new InfoFormatter(((Locale) obj1), ((AppInfoLoader) obj2), ((AppOptions) obj3));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				Object third = this.third.get();
+				((Locale) first).getClass();
+				((AppInfoLoader) second).getClass();
+				((AppOptions) third).getClass();
+				return new InfoFormatter(((Locale) first), ((AppInfoLoader) second), ((AppOptions) third));
 			}
 			case 3: {
-				Object obj1 = this.first.get();
-				Object obj2 = this.second.get();
-				Object obj3 = this.third.get();
-				((DetailsSource) obj1).getClass();
-				((AppInfoFormatter) obj2).getClass();
-				((SchedulerSet) obj3).getClass();
-				return new DetailsInteractor(((DetailsSource) obj1), ((AppInfoFormatter) obj2), ((SchedulerSet) obj3));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				Object third = this.third.get();
+				((DetailsSource) first).getClass();
+				((AppInfoFormatter) second).getClass();
+				((SchedulerSet) third).getClass();
+				return new DetailsInteractor(((DetailsSource) first), ((AppInfoFormatter) second), ((SchedulerSet) third));
 			}
 
 			case 4: {
-				Object obj1 = this.first.get();
-				Object obj2 = this.second.get();
-				Object obj3 = this.third.get();
-				((PrimaryService) obj1).getClass();
-				((ProfileCache) obj2).getClass();
-				((SchedulerSet) obj3).getClass();
-				return new ProfileInteractor(((PrimaryService) obj1), ((ProfileCache) obj2), ((SchedulerSet) obj3));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				Object third = this.third.get();
+				((PrimaryService) first).getClass();
+				((ProfileCache) second).getClass();
+				((SchedulerSet) third).getClass();
+				return new ProfileInteractor(((PrimaryService) first), ((ProfileCache) second), ((SchedulerSet) third));
 			}
 			case 5: {
-				Object obj4 = this.first.get();
-				Object obj5 = this.second.get();
-				Object obj6 = this.third.get();
-				((PrimaryService) obj4).getClass();
-				((Locale) obj5).getClass();
-				((SchedulerSet) obj6).getClass();
-				return new ReviewsInteractor(((PrimaryService) obj4), ((Locale) obj5), ((SchedulerSet) obj6));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				Object third = this.third.get();
+				((PrimaryService) first).getClass();
+				((Locale) second).getClass();
+				((SchedulerSet) third).getClass();
+				return new ReviewsInteractor(((PrimaryService) first), ((Locale) second), ((SchedulerSet) third));
 			}
 			case 6: {
-				Object obj1 = this.first.get();
-				Object obj2 = this.second.get();
-				Object obj3 = this.third.get();
-				((PrimaryService) obj1).getClass();
-				((UserStore) obj2).getClass();
-				((SchedulerSet) obj3).getClass();
-				return new AccountInteractor(((PrimaryService) obj1), ((UserStore) obj2), ((SchedulerSet) obj3));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				Object third = this.third.get();
+				((PrimaryService) first).getClass();
+				((UserStore) second).getClass();
+				((SchedulerSet) third).getClass();
+				return new AccountInteractor(((PrimaryService) first), ((UserStore) second), ((SchedulerSet) third));
 			}
 			case 7: {
-				Object obj4 = this.first.get();
-				Object obj5 = this.second.get();
-				Object obj6 = this.third.get();
-				((PrimaryService) obj4).getClass();
-				((Locale) obj5).getClass();
-				((SchedulerSet) obj6).getClass();
-				return new TopicsInteractor(((PrimaryService) obj4), ((Locale) obj5), ((SchedulerSet) obj6));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				Object third = this.third.get();
+				((PrimaryService) first).getClass();
+				((Locale) second).getClass();
+				((SchedulerSet) third).getClass();
+				return new TopicsInteractor(((PrimaryService) first), ((Locale) second), ((SchedulerSet) third));
 			}
 			case 8: {
-				Object obj1 = this.first.get();
-				Object obj2 = this.second.get();
-				Object obj3 = this.third.get();
-				((DownloadsResources) obj1).getClass();
-				((SizeFormatter) obj2).getClass();
-				((Locale) obj3).getClass();
-				return new DownloadsConverter(((DownloadsResources) obj1), ((SizeFormatter) obj2), ((Locale) obj3));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				Object third = this.third.get();
+				((DownloadsResources) first).getClass();
+				((SizeFormatter) second).getClass();
+				((Locale) third).getClass();
+				return new DownloadsConverter(((DownloadsResources) first), ((SizeFormatter) second), ((Locale) third));
 			}
 			case 9: {
-				Object obj1 = this.first.get();
-				Object obj2 = this.second.get();
-				Object obj3 = this.third.get();
-				((RatingsResources) obj1).getClass();
-				((RemoteFormatter) obj2).getClass();
-				((SizeFormatter) obj3).getClass();
-				return new RatingsConverter(((RatingsResources) obj1), ((RemoteFormatter) obj2), ((SizeFormatter) obj3));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				Object third = this.third.get();
+				((RatingsResources) first).getClass();
+				((RemoteFormatter) second).getClass();
+				((SizeFormatter) third).getClass();
+				return new RatingsConverter(((RatingsResources) first), ((RemoteFormatter) second), ((SizeFormatter) third));
 			}
 			case 10: {
-				Object obj7 = this.first.get();
-				Object obj8 = this.second.get();
-				Object obj9 = this.third.get();
-				((PrimaryService) obj7).getClass();
-				((Locale) obj8).getClass();
-				((SchedulerSet) obj9).getClass();
-				return new RatingsInteractor(((PrimaryService) obj7), ((Locale) obj8), ((SchedulerSet) obj9));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				Object third = this.third.get();
+				((PrimaryService) first).getClass();
+				((Locale) second).getClass();
+				((SchedulerSet) third).getClass();
+				return new RatingsInteractor(((PrimaryService) first), ((Locale) second), ((SchedulerSet) third));
 			}
 			case 11: {
-				Object obj10 = this.first.get();
-				Object obj11 = this.second.get();
-				Object obj12 = this.third.get();
-				((PrimaryService) obj10).getClass();
-				((Locale) obj11).getClass();
-				((SchedulerSet) obj12).getClass();
-				return new ChatInteractor(((PrimaryService) obj10), ((Locale) obj11), ((SchedulerSet) obj12));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				Object third = this.third.get();
+				((PrimaryService) first).getClass();
+				((Locale) second).getClass();
+				((SchedulerSet) third).getClass();
+				return new ChatInteractor(((PrimaryService) first), ((Locale) second), ((SchedulerSet) third));
 			}
 
 			// Every index above 11 builds the chat converter, taking two date formats whose order
 			// the converter defines.
 			default: {
-				Object obj10 = this.first.get();
-				Object obj11 = this.second.get();
-				Object obj12 = this.third.get();
-				((DateFormat) obj10).getClass();
-				((DateFormat) obj11).getClass();
-				((ChatResources) obj12).getClass();
-				return new ChatConverter(((DateFormat) obj10), ((DateFormat) obj11), ((ChatResources) obj12));
+				Object first = this.first.get();
+				Object second = this.second.get();
+				Object third = this.third.get();
+				((DateFormat) first).getClass();
+				((DateFormat) second).getClass();
+				((ChatResources) third).getClass();
+				return new ChatConverter(((DateFormat) first), ((DateFormat) second), ((ChatResources) third));
 			}
 		}
 	}

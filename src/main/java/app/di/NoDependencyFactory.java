@@ -46,7 +46,7 @@ import util.SchedulerSet;
 public final class NoDependencyFactory implements Factory {
 	public final int index;
 
-	public NoDependencyFactory(int index, Object _this) {
+	public NoDependencyFactory(int index, Object component) {
 		super();
 		this.index = index;
 	}
@@ -64,17 +64,17 @@ public final class NoDependencyFactory implements Factory {
 
 			case 2: {
 				// Default Gson configuration, with no custom adapters.
-				Object tempDecl = new GsonBuilder().create();
-				((Gson) tempDecl).getClass();
-				return (Gson) tempDecl;
+				Gson gson = new GsonBuilder().create();
+				gson.getClass();
+				return gson;
 			}
 
 			case 3: {
 				// Reads the device default locale at call time, so a later locale change is seen
 				// by later calls only.
-				Object tempDecl = Locale.getDefault();
-				((Locale) tempDecl).getClass();
-				return (Locale) tempDecl;
+				Locale locale = Locale.getDefault();
+				locale.getClass();
+				return locale;
 			}
 
 			case 4:
@@ -90,10 +90,10 @@ public final class NoDependencyFactory implements Factory {
 				return new SchedulerSet();
 
 			case 8:
-				IdGenerator tempDecl8 = new IdGenerator();
+				IdGenerator generator = new IdGenerator();
 				// Ids start at 1, so 0 is never handed out by a fresh generator.
-				tempDecl8.nextId = new AtomicLong(1L);
-				return tempDecl8;
+				generator.nextId = new AtomicLong(1L);
+				return generator;
 
 			case 9:
 				return new QueryState();
@@ -108,15 +108,15 @@ public final class NoDependencyFactory implements Factory {
 				return new SyncState();
 
 			case 13:
-				SequenceCounter tempDecl2 = new SequenceCounter();
+				SequenceCounter sequenceCounter = new SequenceCounter();
 				// The sequence starts at 1 on every fresh counter.
-				tempDecl2.next = 1L;
-				return tempDecl2;
+				sequenceCounter.next = 1L;
+				return sequenceCounter;
 
 			case 14:
-				InstallCounter tempDecl13 = new InstallCounter();
-				tempDecl13.nextId = 1L;
-				return tempDecl13;
+				InstallCounter installCounter = new InstallCounter();
+				installCounter.nextId = 1L;
+				return installCounter;
 
 			case 15:
 				return new OverviewConverter();

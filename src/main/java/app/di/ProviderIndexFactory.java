@@ -67,10 +67,10 @@ public final class ProviderIndexFactory implements Factory {
 	public final int index;
 	public final Provider provider;
 
-	public ProviderIndexFactory(Object _this, Provider p, int index) {
+	public ProviderIndexFactory(Object component, Provider provider, int index) {
 		super();
 		this.index = index;
-		this.provider = p;
+		this.provider = provider;
 	}
 
 	@Override
@@ -80,9 +80,9 @@ public final class ProviderIndexFactory implements Factory {
 		// at the cast.
 		switch (this.index) {
 			case 0: {
-				Object obj3 = this.provider.get();
-				((FileCache) obj3).getClass();
-				return new CacheAccessor(((FileCache) obj3));
+				Object provided = this.provider.get();
+				((FileCache) provided).getClass();
+				return new CacheAccessor(((FileCache) provided));
 			}
 			case 1: {
 				Context context = (Context) this.provider.get();
@@ -97,20 +97,20 @@ public final class ProviderIndexFactory implements Factory {
 				}
 			}
 			case 2: {
-				Object obj1 = this.provider.get();
-				((File) obj1).getClass();
-				return new FileStorage(((File) obj1));
+				Object provided = this.provider.get();
+				((File) provided).getClass();
+				return new FileStorage(((File) provided));
 			}
 			case 3: {
-				Object obj1 = this.provider.get();
-				((Locale) obj1).getClass();
+				Object provided = this.provider.get();
+				((Locale) provided).getClass();
 				// Day, month and two-digit year, for example 05.03.24.
-				return new SimpleDateFormat("dd.MM.yy", ((Locale) obj1));
+				return new SimpleDateFormat("dd.MM.yy", ((Locale) provided));
 			}
 			case 4: {
-				Object obj4 = this.provider.get();
-				((HttpClientHolder) obj4).getClass();
-				return (HttpClientHolder) obj4;
+				Object provided = this.provider.get();
+				((HttpClientHolder) provided).getClass();
+				return (HttpClientHolder) provided;
 			}
 			case 5: {
 				Context context = (Context) this.provider.get();
@@ -120,9 +120,9 @@ public final class ProviderIndexFactory implements Factory {
 				return manager;
 			}
 			case 6: {
-				Object obj1 = this.provider.get();
-				((PackageManager) obj1).getClass();
-				return new PackageInfoSource(((PackageManager) obj1));
+				Object provided = this.provider.get();
+				((PackageManager) provided).getClass();
+				return new PackageInfoSource(((PackageManager) provided));
 			}
 			case 7: {
 				Context context = (Context) this.provider.get();
@@ -133,9 +133,9 @@ public final class ProviderIndexFactory implements Factory {
 			}
 
 			case 8:
-				Object task = provider.get();
-				((ServiceModule) task).getClass();
-				SecondaryService secondaryService = ((ServiceModule) task).secondaryService;
+				Object secondaryModule = provider.get();
+				((ServiceModule) secondaryModule).getClass();
+				SecondaryService secondaryService = ((ServiceModule) secondaryModule).secondaryService;
 				// A null service is reported through Log2.fail and then returned as null all the
 				// same.
 				if (secondaryService == null) {
@@ -145,19 +145,19 @@ public final class ProviderIndexFactory implements Factory {
 				return secondaryService;
 
 			case 9:
-				Object task3 = provider.get();
-				((ServiceModule) task3).getClass();
-				PrimaryService primaryService = ((ServiceModule) task3).primaryService;
+				Object primaryModule = provider.get();
+				((ServiceModule) primaryModule).getClass();
+				PrimaryService primaryService = ((ServiceModule) primaryModule).primaryService;
 				if (primaryService == null) {
 					Log2.fail("Cannot return null from a non-@Nullable @Provides method");
 					primaryService = null;
 				}
 				return primaryService;
 			case 10:
-				Object obj5 = this.provider.get();
-				((Locale) obj5).getClass();
+				Object timeLocale = this.provider.get();
+				((Locale) timeLocale).getClass();
 				// Twenty-four-hour hours and minutes, for example 14:05.
-				return new SimpleDateFormat("HH:mm", ((Locale) obj5));
+				return new SimpleDateFormat("HH:mm", ((Locale) timeLocale));
 			
 			case 11:
 			{
@@ -167,96 +167,96 @@ public final class ProviderIndexFactory implements Factory {
 			}
 				
 		case 12: {
-			Object obj7 = this.provider.get();
+			Object provided = this.provider.get();
 			// The same provided module is passed as both arguments.
-			return FeatureAdapters.adapterOf((FeatureModule) obj7, (FeatureModule) obj7);
+			return FeatureAdapters.adapterOf((FeatureModule) provided, (FeatureModule) provided);
 		}
 			case 13: {
-				Object obj1 = this.provider.get();
-				((Locale) obj1).getClass();
-				return new LocaleFormatter(((Locale) obj1));
+				Object provided = this.provider.get();
+				((Locale) provided).getClass();
+				return new LocaleFormatter(((Locale) provided));
 			}
 
 			case 14: {
-				Object obj1 = this.provider.get();
-				return FeatureAdapters.adapterOf((FeatureModule) obj1, (FeatureModule) obj1);
+				Object provided = this.provider.get();
+				return FeatureAdapters.adapterOf((FeatureModule) provided, (FeatureModule) provided);
 			}
 			case 15: {
-				Object obj1 = this.provider.get();
-				return FeatureAdapters.adapterOf((FeatureModule) obj1, (FeatureModule) obj1);
+				Object provided = this.provider.get();
+				return FeatureAdapters.adapterOf((FeatureModule) provided, (FeatureModule) provided);
 			}
 			
 			case 16: {
-				Object obj1 = this.provider.get();
-				((RowBlueprint) obj1).getClass();
-				return new BlueprintAdapter(((RowBlueprint) obj1));
+				Object provided = this.provider.get();
+				((RowBlueprint) provided).getClass();
+				return new BlueprintAdapter(((RowBlueprint) provided));
 			}
 			case 17: {
-				Object obj1 = this.provider.get();
-				((CardBlueprint) obj1).getClass();
-				return new BlueprintAdapter(((CardBlueprint) obj1));
+				Object provided = this.provider.get();
+				((CardBlueprint) provided).getClass();
+				return new BlueprintAdapter(((CardBlueprint) provided));
 			}
 			case 18: {
-				Object obj1 = this.provider.get();
-				((TileBlueprint) obj1).getClass();
-				return new BlueprintAdapter(((TileBlueprint) obj1));
+				Object provided = this.provider.get();
+				((TileBlueprint) provided).getClass();
+				return new BlueprintAdapter(((TileBlueprint) provided));
 			}
 			case 19: {
-				Object obj1 = this.provider.get();
-				((PageBlueprint) obj1).getClass();
-				return new BinderAdapter(((PageBlueprint) obj1));
+				Object provided = this.provider.get();
+				((PageBlueprint) provided).getClass();
+				return new BinderAdapter(((PageBlueprint) provided));
 			}
 			case 20: {
-				Object obj1 = this.provider.get();
-				((BadgeBlueprint) obj1).getClass();
-				return new BlueprintAdapter(((BadgeBlueprint) obj1));
+				Object provided = this.provider.get();
+				((BadgeBlueprint) provided).getClass();
+				return new BlueprintAdapter(((BadgeBlueprint) provided));
 			}
 
 			case 21: {
-				Object obj1 = this.provider.get();
-				((EntryBlueprint) obj1).getClass();
-				return new BlueprintAdapter(((EntryBlueprint) obj1));
+				Object provided = this.provider.get();
+				((EntryBlueprint) provided).getClass();
+				return new BlueprintAdapter(((EntryBlueprint) provided));
 			}
 			case 22: {
-				Object obj1 = this.provider.get();
-				((NoteBlueprint) obj1).getClass();
-				return new BlueprintAdapter(((NoteBlueprint) obj1));
+				Object provided = this.provider.get();
+				((NoteBlueprint) provided).getClass();
+				return new BlueprintAdapter(((NoteBlueprint) provided));
 			}
 			case 23: {
-				Object obj1 = this.provider.get();
-				return FeatureAdapters.adapterOf((FeatureModule) obj1, (FeatureModule) obj1);
+				Object provided = this.provider.get();
+				return FeatureAdapters.adapterOf((FeatureModule) provided, (FeatureModule) provided);
 			}
 
 			case 24: {
-				Object obj1 = this.provider.get();
-				((SheetBlueprint) obj1).getClass();
-				return new BinderAdapter(((SheetBlueprint) obj1));
+				Object provided = this.provider.get();
+				((SheetBlueprint) provided).getClass();
+				return new BinderAdapter(((SheetBlueprint) provided));
 			}
 
 			case 25: {
-				Object obj1 = this.provider.get();
-				((Locale) obj1).getClass();
-				return new RemoteFormatter(((Locale) obj1));
+				Object provided = this.provider.get();
+				((Locale) provided).getClass();
+				return new RemoteFormatter(((Locale) provided));
 			}
 			case 26: {
-				Object obj1 = this.provider.get();
-				return FeatureAdapters.adapterOf((FeatureModule) obj1, (FeatureModule) obj1);
+				Object provided = this.provider.get();
+				return FeatureAdapters.adapterOf((FeatureModule) provided, (FeatureModule) provided);
 			}
 
 			case 27:
-				Object obj6 = this.provider.get();
-				((ItemBlueprint) obj6).getClass();
-				return new BlueprintAdapter(((ItemBlueprint) obj6));
+				Object itemBlueprint = this.provider.get();
+				((ItemBlueprint) itemBlueprint).getClass();
+				return new BlueprintAdapter(((ItemBlueprint) itemBlueprint));
 			case 28: {
-				Object obj1 = this.provider.get();
-				return FeatureAdapters.adapterOf((FeatureModule) obj1, (FeatureModule) obj1);
+				Object provided = this.provider.get();
+				return FeatureAdapters.adapterOf((FeatureModule) provided, (FeatureModule) provided);
 			}
 
 			// Every index above 28 falls through to this case.
 			default: {
-				Object obj1 = this.provider.get();
-				((SheetBlueprint) obj1).getClass();
-				return new BinderAdapter(((SheetBlueprint) obj1));
+				Object provided = this.provider.get();
+				((SheetBlueprint) provided).getClass();
+				return new BinderAdapter(((SheetBlueprint) provided));
 			}
 		}
 	}

@@ -13,33 +13,33 @@ public final class PreferenceChange {
     /**
      * Argument order is value first, then key, the reverse of the field order.
      */
-    public PreferenceChange(Object obj, String str) {
-        this.key = str;
-        this.value = obj;
+    public PreferenceChange(Object value, String key) {
+        this.key = key;
+        this.value = value;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof PreferenceChange)) {
+        if (!(other instanceof PreferenceChange)) {
             return false;
         }
-        PreferenceChange preferenceChange = (PreferenceChange) obj;
-        if (!this.key.equals(preferenceChange.key)) {
+        PreferenceChange change = (PreferenceChange) other;
+        if (!this.key.equals(change.key)) {
             return false;
         }
         // Values are compared with a null-tolerant check, so two null values are equal.
-        return Intrinsics.areEqual(this.value, preferenceChange.value);
+        return Intrinsics.areEqual(this.value, change.value);
     }
 
     @Override
     public final int hashCode() {
-        int iHashCode = this.key.hashCode() * 31;
-        Object obj = this.value;
+        int hash = this.key.hashCode() * 31;
+        Object value = this.value;
         // A null value contributes 0, matching equals treating two nulls as equal.
-        return iHashCode + (obj == null ? 0 : obj.hashCode());
+        return hash + (value == null ? 0 : value.hashCode());
     }
 
     @Override

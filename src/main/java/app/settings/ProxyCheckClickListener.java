@@ -45,30 +45,30 @@ public final class ProxyCheckClickListener implements View.OnClickListener {
     public final MaterialButton checkButton;
     public final ProgressBar progressBar;
 
-    public ProxyCheckClickListener(EditText editText, EditText editText2, RadioGroup radioGroup, TextView textView, SettingsFragment settingsFragment, Ref.ObjectRef proxyCheckHolder, MaterialButton materialButton, ProgressBar progressBar) {
-        this.hostInput = editText;
-        this.portInput = editText2;
-        this.typeGroup = radioGroup;
-        this.resultView = textView;
-        this.fragment = settingsFragment;
-        this.holder = proxyCheckHolder;
-        this.checkButton = materialButton;
+    public ProxyCheckClickListener(EditText hostInput, EditText portInput, RadioGroup typeGroup, TextView resultView, SettingsFragment fragment, Ref.ObjectRef holder, MaterialButton checkButton, ProgressBar progressBar) {
+        this.hostInput = hostInput;
+        this.portInput = portInput;
+        this.typeGroup = typeGroup;
+        this.resultView = resultView;
+        this.fragment = fragment;
+        this.holder = holder;
+        this.checkButton = checkButton;
         this.progressBar = progressBar;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(final View view) {
-        String string = StringsKt.trim(this.hostInput.getText().toString()).toString();
-        String string2 = StringsKt.trim(this.portInput.getText().toString()).toString();
-        Integer numParseIntOrNull = StringsKt.toIntOrNull(string2);
+        String host = StringsKt.trim(this.hostInput.getText().toString()).toString();
+        String portText = StringsKt.trim(this.portInput.getText().toString()).toString();
+        Integer parsedPort = StringsKt.toIntOrNull(portText);
         // Unparsable port text becomes 0 and is rejected by the check below.
-        int iIntValue = numParseIntOrNull != null ? numParseIntOrNull.intValue() : 0;
-        ProxySettings proxySettings = new ProxySettings(true, string, iIntValue, this.typeGroup.getCheckedRadioButtonId() == R.id.proxy_type_socks ? ProxyType.SOCKS : ProxyType.HTTP);
+        int port = parsedPort != null ? parsedPort.intValue() : 0;
+        ProxySettings proxySettings = new ProxySettings(true, host, port, this.typeGroup.getCheckedRadioButtonId() == R.id.proxy_type_socks ? ProxyType.SOCKS : ProxyType.HTTP);
         final TextView textView = this.resultView;
         final SettingsFragment settingsFragment = this.fragment;
         // Host must be non-blank and the port between 1 and 65535; the last two conditions are
         // already covered by the first two.
-        if (StringsKt.isBlank(string) || iIntValue < 1 || iIntValue >= 65536 || StringsKt.isBlank(string) || iIntValue <= 0) {
+        if (StringsKt.isBlank(host) || port < 1 || port >= 65536 || StringsKt.isBlank(host) || port <= 0) {
             textView.setVisibility(0);
             textView.setTextColor(UiUtilsKt.getColorCompat(settingsFragment.requireContext(), android.R.color.holo_red_dark));
             textView.setText(settingsFragment.getString(R.string.proxy_settings_invalid));
@@ -79,11 +79,11 @@ public final class ProxyCheckClickListener implements View.OnClickListener {
         if (disposable != null) {
             disposable.dispose();
         }
-        final View view2 = this.checkButton;
+        final View button = this.checkButton;
         // The button stays disabled and the progress visible until the result handler resets them.
-        view2.setEnabled(false);
-        final View view3 = this.progressBar;
-        view3.setVisibility(0);
+        button.setEnabled(false);
+        final View progress = this.progressBar;
+        progress.setVisibility(0);
         textView.setVisibility(8);
         ProxyChecker proxyChecker = settingsFragment.proxyChecker;
         if (proxyChecker == null) {
@@ -93,24 +93,24 @@ public final class ProxyCheckClickListener implements View.OnClickListener {
         ProxyCheckCallable proxyCheckCallable = new ProxyCheckCallable(proxyChecker, proxySettings);
         // The check runs on the IO scheduler, so network work never blocks the UI thread.
         Single single = Single.fromCallable(proxyCheckCallable).subscribeOn(Schedulers.io());
-        ProxyCheckConsumer proxyCheckConsumer = new ProxyCheckConsumer(0, proxyChecker);
-        Single singleSource = single.doOnSuccess(proxyCheckConsumer);
+        ProxyCheckConsumer logResult = new ProxyCheckConsumer(0, proxyChecker);
+        Single loggedCheck = single.doOnSuccess(logResult);
         Scheduler scheduler = AndroidSchedulers.mainThread();
-        ViewUpdater resultHandler = new ViewUpdater(view2, view3, textView, settingsFragment, 6);
+        ViewUpdater resultHandler = new ViewUpdater(button, progress, textView, settingsFragment, 6);
         Consumer errorConsumer = Functions.ON_ERROR_MISSING;
-        ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(resultHandler, errorConsumer);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(resultHandler, errorConsumer);
         try {
             // Deliver the check result on the main thread
-            singleSource.observeOn(scheduler).subscribe(consumerSingleObserver);
+            loggedCheck.observeOn(scheduler).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
-        } catch (Throwable th) {
-            Exceptions.throwIfFatal(th);
+        } catch (Throwable throwable) {
+            Exceptions.throwIfFatal(throwable);
             NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
-            nullPointerException.initCause(th);
+            nullPointerException.initCause(throwable);
             throw nullPointerException;
         }
         // Kept so a repeat click or dialog dismissal can cancel this check.
-        this.holder.element = consumerSingleObserver;
+        this.holder.element = observer;
     }
 }

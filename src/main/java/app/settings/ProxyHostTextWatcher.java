@@ -16,7 +16,6 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.MatchResult;
-import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
 import java.util.Locale;
@@ -31,32 +30,31 @@ public final class ProxyHostTextWatcher implements TextWatcher {
     public final EditText portInput;
     public final RadioGroup typeGroup;
 
-    public ProxyHostTextWatcher(Ref.BooleanRef booleanFlag, EditText editText, EditText editText2, RadioGroup radioGroup) {
-        this.updating = booleanFlag;
-        this.hostInput = editText;
-        this.portInput = editText2;
-        this.typeGroup = radioGroup;
+    public ProxyHostTextWatcher(Ref.BooleanRef updating, EditText hostInput, EditText portInput, RadioGroup typeGroup) {
+        this.updating = updating;
+        this.hostInput = hostInput;
+        this.portInput = portInput;
+        this.typeGroup = typeGroup;
     }
 
     @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
     }
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
-        String string;
+        String text;
         // Skips changes made by this watcher itself, which would otherwise re-parse its own
         // output.
-        if (this.updating.element || editable == null || (string = editable.toString()) == null) {
+        if (this.updating.element || editable == null || (text = editable.toString()) == null) {
             return;
         }
-        Regex pattern = ProxyParser.PATTERN;
-        String trimmed = StringsKt.trim(string).toString();
-        ParsedProxy parsedProxyParse = null;
+        String trimmed = StringsKt.trim(text).toString();
+        ParsedProxy parsed = null;
         // Blank input leaves all fields untouched.
         if (trimmed.length() != 0) {
             MatchResult match = ProxyParser.PATTERN.find(trimmed, 0);
@@ -77,37 +75,37 @@ public final class ProxyHostTextWatcher implements TextWatcher {
                 }
                 Pair hostAndPort = ProxyParser.parseHostPort(address);
                 if (hostAndPort != null) {
-                    parsedProxyParse = new ParsedProxy((String) hostAndPort.getFirst(), (Integer) hostAndPort.getSecond(), schemeType);
+                    parsed = new ParsedProxy((String) hostAndPort.getFirst(), (Integer) hostAndPort.getSecond(), schemeType);
                 } else {
                     // Strip the brackets around a bare IPv6 literal
                     String host = address.length() >= 2 && StringsKt.startsWith(address, "[", false) && address.endsWith("]")
                             ? address.substring(1, address.length() - 1) : address;
-                    parsedProxyParse = new ParsedProxy(host, null, schemeType);
+                    parsed = new ParsedProxy(host, null, schemeType);
                 }
             } else {
                 // Without a scheme, only input that parses as host and port is rewritten; a bare
                 // host stays as typed.
                 Pair hostAndPort = ProxyParser.parseHostPort(trimmed);
                 if (hostAndPort != null) {
-                    parsedProxyParse = new ParsedProxy((String) hostAndPort.getFirst(), (Integer) hostAndPort.getSecond(), null);
+                    parsed = new ParsedProxy((String) hostAndPort.getFirst(), (Integer) hostAndPort.getSecond(), null);
                 }
             }
         }
-        if (parsedProxyParse != null) {
-            String str = parsedProxyParse.host;
+        if (parsed != null) {
+            String host = parsed.host;
             // Set before setText, which calls this watcher again synchronously, and cleared once
             // all fields are written.
             this.updating.element = true;
             EditText editText = this.hostInput;
-            editText.setText(str);
+            editText.setText(host);
             // Keeps the cursor at the end of the rewritten host.
-            editText.setSelection(str.length());
-            Integer num = parsedProxyParse.port;
+            editText.setSelection(host.length());
+            Integer port = parsed.port;
             // A missing port keeps whatever the port field already holds.
-            if (num != null) {
-                this.portInput.setText(String.valueOf(num.intValue()));
+            if (port != null) {
+                this.portInput.setText(String.valueOf(port.intValue()));
             }
-            ProxyType proxyType = parsedProxyParse.type;
+            ProxyType proxyType = parsed.type;
             if (proxyType != null) {
                 int ordinal = proxyType.ordinal();
                 int checkedId;

@@ -3,6 +3,7 @@ package app.settings;
 import proxy.ProxySettings;
 import proxy.ProxyType;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -26,58 +27,54 @@ public final class ProxySaveListener implements DialogInterface.OnClickListener 
     public final Object third;
     public final SettingsFragment fragment;
 
-    public ProxySaveListener(Object obj, Object obj2, Object obj3, SettingsFragment settingsFragment, int i) {
-        mode = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
-        this.fragment = settingsFragment;
+    public ProxySaveListener(Object first, Object second, Object third, SettingsFragment fragment, int mode) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fragment = fragment;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        SettingsFragment settingsFragment = this.fragment;
-        Object obj = this.third;
-        Object obj2 = this.second;
-        Object obj3 = this.first;
+    public final void onClick(DialogInterface dialog, int which) {
         switch (mode) {
             case 0:
                 // In mode 0, first, second and third are the preferences, the key and the item
                 // labels.
-                SharedPreferences sharedPreferences = (SharedPreferences) obj3;
-                String str = (String) obj2;
-                CharSequence[] charSequenceArr = (CharSequence[]) obj;
-                sharedPreferences.edit().putString(str, charSequenceArr[i].toString()).apply();
+                SharedPreferences preferences = (SharedPreferences) first;
+                String key = (String) second;
+                CharSequence[] labels = (CharSequence[]) third;
+                preferences.edit().putString(key, labels[which].toString()).apply();
                 // -1 is the activity result code for OK, so the caller can react to the changed
                 // preference.
-                settingsFragment.requireActivity().setResult(-1);
-                dialogInterface.dismiss();
+                fragment.requireActivity().setResult(Activity.RESULT_OK);
+                dialog.dismiss();
                 return;
             default:
                 // In the proxy mode, first, second and third are the host input, port input and
                 // type group.
-                EditText editText = (EditText) obj3;
-                EditText editText2 = (EditText) obj2;
-                RadioGroup radioGroup = (RadioGroup) obj;
-                String string = StringsKt.trim(editText.getText().toString()).toString();
-                String string2 = StringsKt.trim(editText2.getText().toString()).toString();
-                Integer numParseIntOrNull = StringsKt.toIntOrNull(string2);
+                EditText hostInput = (EditText) first;
+                EditText portInput = (EditText) second;
+                RadioGroup typeGroup = (RadioGroup) third;
+                String host = StringsKt.trim(hostInput.getText().toString()).toString();
+                String portText = StringsKt.trim(portInput.getText().toString()).toString();
+                Integer parsedPort = StringsKt.toIntOrNull(portText);
                 // An empty or non-numeric port becomes 0, which counts as invalid below only while
                 // the proxy is enabled.
-                int iIntValue = numParseIntOrNull != null ? numParseIntOrNull.intValue() : 0;
-                ProxySettings proxySettingsCopyWith = ProxySettings.copyWith(settingsFragment.getProxyConfigProvider().getSettings(), false, string, iIntValue, radioGroup.getCheckedRadioButtonId() == R.id.proxy_type_socks ? ProxyType.SOCKS : ProxyType.HTTP, 1);
+                int port = parsedPort != null ? parsedPort.intValue() : 0;
+                ProxySettings settings = ProxySettings.copyWith(fragment.getProxyConfigProvider().getSettings(), false, host, port, typeGroup.getCheckedRadioButtonId() == R.id.proxy_type_socks ? ProxyType.SOCKS : ProxyType.HTTP, 1);
                 int i2;
                 // The range check only runs when the copied settings are enabled; valid ports are
                 // 1 to 65535, e.g. 8080 passes, 0 and 65536 fail.
-                if (proxySettingsCopyWith.enabled && (StringsKt.isBlank(proxySettingsCopyWith.host) || 1 > (i2 = proxySettingsCopyWith.port) || i2 >= 65536)) {
-                    View view = settingsFragment.getView();
+                if (settings.enabled && (StringsKt.isBlank(settings.host) || 1 > (i2 = settings.port) || i2 >= 65536)) {
+                    View view = fragment.getView();
                     // On invalid input the settings stay unchanged and only a short snackbar is
                     // shown.
-                    Snackbar.make(view, view.getResources().getText(R.string.proxy_settings_invalid), -1).show();
+                    Snackbar.make(view, view.getResources().getText(R.string.proxy_settings_invalid), Snackbar.LENGTH_SHORT).show();
                     return;
                 }
-                settingsFragment.getProxyConfigProvider().setSettings(proxySettingsCopyWith);
-                settingsFragment.updateProxySummary();
+                fragment.getProxyConfigProvider().setSettings(settings);
+                fragment.updateProxySummary();
                 return;
         }
     }

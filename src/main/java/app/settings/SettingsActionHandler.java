@@ -38,18 +38,18 @@ public final class SettingsActionHandler implements Consumer {
             case 0 -> {
                 ((Unit) value).getClass();
                 final var apkStorage = presenter.apkStorage;
-                final boolean requestAccess = apkStorage.requiresWritePermission();
-                if (requestAccess) {
+                final boolean needsPermission = apkStorage.requiresWritePermission();
+                if (needsPermission) {
                     final var settingsFragment = presenter.settingsFragment;
                     if (settingsFragment != null) {
                         final var pendingCacheClear = new PendingCacheClear(6, presenter);
-                        final var apkStorage2 = settingsFragment.apkStorage;
-                        if (apkStorage2 == null) {
+                        final var fragmentStorage = settingsFragment.apkStorage;
+                        if (fragmentStorage == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("apkStorage");
                             throw null;
                         }
-                        final boolean requestAccess2 = apkStorage2.requiresWritePermission();
-                        if (!requestAccess2)
+                        final boolean fragmentNeedsPermission = fragmentStorage.requiresWritePermission();
+                        if (!fragmentNeedsPermission)
                             pendingCacheClear.clearIfGranted(true);
                         else {
                             if (ContextCompat.checkSelfPermission(settingsFragment.requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
@@ -78,18 +78,18 @@ public final class SettingsActionHandler implements Consumer {
                     presenter.clearCache();
             }
             case 1 -> {
-                final var prefChange = (PreferenceChange) value;
-                prefChange.getClass();
-                final var key = prefChange.key;
-                final var rp = presenter.resourceProvider;
-                final var resources = rp.resources;
+                final var change = (PreferenceChange) value;
+                change.getClass();
+                final var key = change.key;
+                final var resourceProvider = presenter.resourceProvider;
+                final var resources = resourceProvider.resources;
                 final var showSystemAppsKey = resources.getString(R.string.pref_show_system);
                 // Turning on system apps shows a warning. Either way, RESULT_OK tells the caller
                 // that the list has to reload.
                 if (key.equals(showSystemAppsKey)) {
-                    final var prefValue = prefChange.value instanceof final Boolean b ? b : null;
-                    if (prefValue != null) {
-                        if (prefValue) {
+                    final var enabled = change.value instanceof final Boolean b ? b : null;
+                    if (enabled != null) {
+                        if (enabled) {
                             final var settingsView = presenter.settingsView;
                             if (settingsView != null) {
                                 final var title = resources.getString(R.string.system_apps_warning_title);
@@ -118,10 +118,10 @@ public final class SettingsActionHandler implements Consumer {
                         if (settingsFragment != null) {
                             final var activity = settingsFragment.requireActivity();
                             final var intent = activity.getIntent();
-                            final var intent2 = intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                            final var restartIntent = intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             activity.finish();
                             activity.overridePendingTransition(0, 0);
-                            settingsFragment.startActivity(intent2);
+                            settingsFragment.startActivity(restartIntent);
                         }
                     } else {
                         final var themeModeKey = resources.getString(R.string.pref_theme_mode);
@@ -130,10 +130,10 @@ public final class SettingsActionHandler implements Consumer {
                             if (settingsFragment != null) {
                                 final var activity = settingsFragment.requireActivity();
                                 final var intent = activity.getIntent();
-                                final var intent2 = intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                final var restartIntent = intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 activity.finish();
                                 activity.overridePendingTransition(0, 0);
-                                settingsFragment.startActivity(intent2);
+                                settingsFragment.startActivity(restartIntent);
                             }
                         } else {
                             final var dynamicColorsKey = resources.getString(R.string.pref_dynamic_colors);

@@ -39,21 +39,20 @@ public final class SettingsActions implements Preference.OnPreferenceClickListen
     public final int mode;
     public final SettingsFragment fragment;
 
-    public SettingsActions(SettingsFragment fragment, int i) {
-        this.mode = i;
+    public SettingsActions(SettingsFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public void onActivityResult(Object obj) {
-        Boolean bool = (Boolean) obj;
-        SettingsFragment settingsFragment = this.fragment;
+    public void onActivityResult(Object result) {
+        Boolean granted = (Boolean) result;
         // The pending callback runs at most once and is cleared even when it was null.
-        ValueCallback valueCallback = settingsFragment.pendingCacheClear;
-        if (valueCallback != null) {
-            valueCallback.accept(bool);
+        ValueCallback pending = fragment.pendingCacheClear;
+        if (pending != null) {
+            pending.accept(granted);
         }
-        settingsFragment.pendingCacheClear = null;
+        fragment.pendingCacheClear = null;
     }
 
     @Override
@@ -70,81 +69,81 @@ public final class SettingsActions implements Preference.OnPreferenceClickListen
             default:
                 // On API 29 and later the first option follows the system; older versions offer
                 // the battery saver option there instead.
-                int i = Build.VERSION.SDK_INT >= 29 ? 1 : 0;
-                String[] strArr = i != 0 ? new String[]{fragment.getString(R.string.theme_system), fragment.getString(R.string.theme_light), fragment.getString(R.string.theme_dark)} : new String[]{fragment.getString(R.string.theme_battery_saver), fragment.getString(R.string.theme_light), fragment.getString(R.string.theme_dark)};
+                int followSystem = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? 1 : 0;
+                String[] labels = followSystem != 0 ? new String[]{fragment.getString(R.string.theme_system), fragment.getString(R.string.theme_light), fragment.getString(R.string.theme_dark)} : new String[]{fragment.getString(R.string.theme_battery_saver), fragment.getString(R.string.theme_light), fragment.getString(R.string.theme_dark)};
                 // These values line up with the labels above; the first entry is also the default
                 // when nothing is stored.
-                int[] iArr = i != 0 ? new int[]{-1, 1, 2} : new int[]{3, 1, 2};
-                Context contextRequireContext = fragment.requireContext();
-                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(contextRequireContext);
-                String string = fragment.getString(R.string.pref_theme_mode);
-                int i2 = iArr[0];
+                int[] values = followSystem != 0 ? new int[]{-1, 1, 2} : new int[]{3, 1, 2};
+                Context context = fragment.requireContext();
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+                String key = fragment.getString(R.string.pref_theme_mode);
+                int defaultValue = values[0];
                 // The stored value is read with the first option as the default, so a fresh
                 // install preselects that option.
-                int i3 = sharedPreferences.getInt(string, i2);
-                int length = iArr.length;
-                int i4 = -1;
-                int i5 = 0;
+                int current = preferences.getInt(key, defaultValue);
+                int length = values.length;
+                int found = -1;
+                int index = 0;
                 // Linear search for the stored value among the offered values.
                 while (true) {
-                    if (i5 >= length) {
+                    if (index >= length) {
                         break;
                     }
-                    if (iArr[i5] == i3) {
-                        i4 = i5;
+                    if (values[index] == current) {
+                        found = index;
                         break;
                     }
-                    i5++;
+                    index++;
                 }
                 // A stored value not offered on this API level, e.g. 3 on API 29 and later, falls
                 // back to preselecting the first item.
-                int i6 = i4 >= 0 ? i4 : 0;
-                MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(fragment.requireActivity());
-                alertBuilder.setTitle(R.string.theme_dialog_title);
-                alertBuilder.setSingleChoiceItems((CharSequence[]) strArr, i6, (DialogInterface.OnClickListener) new ThemeChoiceListener(iArr, i3, sharedPreferences, string, fragment));
-                alertBuilder.show();
+                int checked = found >= 0 ? found : 0;
+                MaterialAlertDialogBuilder themeDialog = new MaterialAlertDialogBuilder(fragment.requireActivity());
+                themeDialog.setTitle(R.string.theme_dialog_title);
+                themeDialog.setSingleChoiceItems(labels, checked, new ThemeChoiceListener(values, current, preferences, key, fragment));
+                themeDialog.show();
                 return true;
             case 1:
-                SettingsFragment settingsFragment = fragment;
-                View viewInflate = LayoutInflater.from(settingsFragment.requireContext()).inflate(R.layout.dialog_proxy_settings, (ViewGroup) null);
-                EditText editText = (EditText) viewInflate.findViewById(R.id.proxy_host_input);
-                EditText editText2 = (EditText) viewInflate.findViewById(R.id.proxy_port_input);
-                RadioGroup radioGroup = (RadioGroup) viewInflate.findViewById(R.id.proxy_type_group);
-                MaterialButton materialButton = (MaterialButton) viewInflate.findViewById(R.id.proxy_check_button);
-                ProgressBar progressBar = (ProgressBar) viewInflate.findViewById(R.id.proxy_check_progress);
-                TextView textView = (TextView) viewInflate.findViewById(R.id.proxy_check_result);
+                View dialogView = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.dialog_proxy_settings, (ViewGroup) null);
+                EditText hostInput = (EditText) dialogView.findViewById(R.id.proxy_host_input);
+                EditText portInput = (EditText) dialogView.findViewById(R.id.proxy_port_input);
+                RadioGroup typeGroup = (RadioGroup) dialogView.findViewById(R.id.proxy_type_group);
+                MaterialButton checkButton = (MaterialButton) dialogView.findViewById(R.id.proxy_check_button);
+                ProgressBar progressBar = (ProgressBar) dialogView.findViewById(R.id.proxy_check_progress);
+                TextView resultView = (TextView) dialogView.findViewById(R.id.proxy_check_result);
                 Ref.ObjectRef proxyCheckHolder = new Ref.ObjectRef();
-                ProxySettings settings = settingsFragment.getProxyConfigProvider().getSettings();
-                editText.setText(settings.host);
-                int i7 = settings.port;
+                ProxySettings settings = fragment.getProxyConfigProvider().getSettings();
+                hostInput.setText(settings.host);
+                int port = settings.port;
                 // A port of 0 or less leaves the field empty instead of showing "0".
-                if (i7 > 0) {
-                    editText2.setText(String.valueOf(i7));
+                if (port > 0) {
+                    portInput.setText(String.valueOf(port));
                 }
                 // Any type other than SOCKS selects the HTTP button.
+                int checkedId;
                 switch (settings.type) {
                     case SOCKS:
-                        i7 = R.id.proxy_type_socks;
+                        checkedId = R.id.proxy_type_socks;
                         break;
                     default:
-                        i7 = R.id.proxy_type_http;
+                        checkedId = R.id.proxy_type_http;
                         break;
                 }
-                radioGroup.check(i7);
+                typeGroup.check(checkedId);
                 // The flag is shared with the watcher so its own rewrites of the fields do not
                 // trigger another parse.
-                Ref.BooleanRef booleanFlag = new Ref.BooleanRef();
-                editText.addTextChangedListener(new ProxyHostTextWatcher(booleanFlag, editText, editText2, radioGroup));
-                materialButton.setOnClickListener(new ProxyCheckClickListener(editText, editText2, radioGroup, textView, settingsFragment, proxyCheckHolder, materialButton, progressBar));
-                MaterialAlertDialogBuilder alertBuilder2 = new MaterialAlertDialogBuilder(settingsFragment.requireContext());
-                alertBuilder2.setTitle(R.string.proxy_settings_dialog_title);
-                alertBuilder2.setView(viewInflate);
-                alertBuilder2.setPositiveButton(R.string.save, new ProxySaveListener(editText, editText2, radioGroup, settingsFragment, 1));
-                alertBuilder2.setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener) null);
+                Ref.BooleanRef updating = new Ref.BooleanRef();
+                hostInput.addTextChangedListener(new ProxyHostTextWatcher(updating, hostInput, portInput, typeGroup));
+                checkButton.setOnClickListener(new ProxyCheckClickListener(hostInput, portInput, typeGroup, resultView, fragment, proxyCheckHolder, checkButton, progressBar));
+                MaterialAlertDialogBuilder proxyDialog = new MaterialAlertDialogBuilder(fragment.requireContext());
+                proxyDialog.setTitle(R.string.proxy_settings_dialog_title);
+                proxyDialog.setView(dialogView);
+                proxyDialog.setPositiveButton(R.string.save, new ProxySaveListener(hostInput, portInput, typeGroup, fragment, 1));
+                proxyDialog.setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener) null);
                 // Dismissing the dialog in any way disposes a running check, so no result arrives
                 // after it closes.
-                alertBuilder2.setOnDismissListener(new ProxyDismissListener(proxyCheckHolder));
-                alertBuilder2.show();
+                proxyDialog.setOnDismissListener(new ProxyDismissListener(proxyCheckHolder));
+                proxyDialog.show();
                 return true;
             case 3:
                 SettingsView settingsView = fragment.settingsView;
@@ -153,14 +152,14 @@ public final class SettingsActions implements Preference.OnPreferenceClickListen
                     Intrinsics.throwUninitializedPropertyAccessException("settingsView");
                     throw null;
                 }
-                Context contextRequireContext2 = settingsView.fragment.requireContext();
-                MaterialAlertDialogBuilder alertBuilder3 = new MaterialAlertDialogBuilder(contextRequireContext2);
-                alertBuilder3.setTitle(R.string.clear_cache_dialog_title);
-                String string2 = contextRequireContext2.getString(R.string.clear_cache_dialog_message, "Appteka");
-                alertBuilder3.setMessage(string2);
-                alertBuilder3.setPositiveButton(R.string.clear_cache_dialog_positive, new ActionListener(2, settingsView));
-                alertBuilder3.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null);
-                alertBuilder3.show();
+                Context viewContext = settingsView.fragment.requireContext();
+                MaterialAlertDialogBuilder clearDialog = new MaterialAlertDialogBuilder(viewContext);
+                clearDialog.setTitle(R.string.clear_cache_dialog_title);
+                String message = viewContext.getString(R.string.clear_cache_dialog_message, "Appteka");
+                clearDialog.setMessage(message);
+                clearDialog.setPositiveButton(R.string.clear_cache_dialog_positive, new ActionListener(2, settingsView));
+                clearDialog.setNegativeButton(android.R.string.cancel, (DialogInterface.OnClickListener) null);
+                clearDialog.show();
                 return true;
         }
     }

@@ -16,26 +16,25 @@ public final class ThemeChoiceListener implements DialogInterface.OnClickListene
     public final String key;
     public final SettingsFragment fragment;
 
-    public ThemeChoiceListener(int[] iArr, int i, SharedPreferences sharedPreferences, String str, SettingsFragment settingsFragment) {
-        this.values = iArr;
-        this.currentValue = i;
-        this.prefs = sharedPreferences;
-        this.key = str;
-        this.fragment = settingsFragment;
+    public ThemeChoiceListener(int[] values, int currentValue, SharedPreferences prefs, String key, SettingsFragment fragment) {
+        this.values = values;
+        this.currentValue = currentValue;
+        this.prefs = prefs;
+        this.key = key;
+        this.fragment = fragment;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int[] iArr = this.values;
+    public final void onClick(DialogInterface dialog, int which) {
         // The clicked position indexes the values array, so items and values must stay in the same
         // order.
-        int i2 = iArr[i];
+        int value = this.values[which];
         // Choosing the mode already stored skips both the write and the activity-wide night mode
         // reapply.
-        if (i2 != this.currentValue) {
-            this.prefs.edit().putInt(this.key, i2).apply();
+        if (value != this.currentValue) {
+            this.prefs.edit().putInt(this.key, value).apply();
             UiUtilsKt.applyNightMode(this.fragment.requireActivity());
         }
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

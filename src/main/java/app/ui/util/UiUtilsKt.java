@@ -84,12 +84,12 @@ public abstract class UiUtilsKt {
         }
     }
 
-    public static final void applyBottomInset(FloatingActionButton floatingActionButton) {
-        ViewGroup.LayoutParams layoutParams = floatingActionButton.getLayoutParams();
+    public static final void applyBottomInset(FloatingActionButton button) {
+        ViewGroup.LayoutParams layoutParams = button.getLayoutParams();
         ViewGroup.MarginLayoutParams marginLayoutParams = layoutParams instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams : null;
-        int i = marginLayoutParams != null ? marginLayoutParams.bottomMargin : 0;
-        BottomInsetsListener insetsListener = new BottomInsetsListener(i);
-        ViewCompat.setOnApplyWindowInsetsListener(floatingActionButton, insetsListener);
+        int bottomMargin = marginLayoutParams != null ? marginLayoutParams.bottomMargin : 0;
+        BottomInsetsListener insetsListener = new BottomInsetsListener(bottomMargin);
+        ViewCompat.setOnApplyWindowInsetsListener(button, insetsListener);
     }
 
     /**
@@ -98,10 +98,10 @@ public abstract class UiUtilsKt {
      */
     public static final void applyNightMode(Context context) {
         int defaultMode;
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         String themeKey = context.getString(R.string.pref_theme_mode);
         String dynamicColorsKey = context.getString(R.string.pref_dynamic_colors);
-        boolean dynamicColors = sharedPreferences.getBoolean(dynamicColorsKey, true);
+        boolean dynamicColors = preferences.getBoolean(dynamicColorsKey, true);
         int sdkInt = Build.VERSION.SDK_INT;
         // Dynamic colors default to on and take effect only from API 31.
         if (sdkInt >= 31 && dynamicColors) {
@@ -117,7 +117,7 @@ public abstract class UiUtilsKt {
         } else {
             defaultMode = 3;
         }
-        int savedMode = sharedPreferences.getInt(themeKey, defaultMode);
+        int savedMode = preferences.getInt(themeKey, defaultMode);
         int mode = savedMode;
         // A -1 saved under a newer release is mapped to 3 on releases below 29.
         if (sdkInt < 29) {
@@ -137,21 +137,21 @@ public abstract class UiUtilsKt {
     public static final byte[] compressDeflate(byte[] input) throws IOException {
         Deflater deflater = new Deflater(9);
         deflater.setInput(input);
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(input.length / 2);
+        ByteArrayOutputStream output = new ByteArrayOutputStream(input.length / 2);
         deflater.finish();
         byte[] buffer = new byte[8192];
         while (!deflater.finished()) {
-            byteArrayOutputStream.write(buffer, 0, deflater.deflate(buffer));
+            output.write(buffer, 0, deflater.deflate(buffer));
         }
-        byteArrayOutputStream.close();
+        output.close();
         deflater.end();
-        byte[] output = byteArrayOutputStream.toByteArray();
-        return output;
+        byte[] compressed = output.toByteArray();
+        return compressed;
     }
 
-    public static final int crc32(String str) {
+    public static final int crc32(String text) {
         CRC32 crc32 = new CRC32();
-        byte[] bytes = str.getBytes(Charsets.UTF_8);
+        byte[] bytes = text.getBytes(Charsets.UTF_8);
         crc32.update(bytes);
         // The unsigned 32-bit checksum is cut to int, so values above 2^31-1 come out negative.
         return (int) crc32.getValue();
@@ -166,11 +166,11 @@ public abstract class UiUtilsKt {
             // The 128 KiB buffer and mark let the stream be read twice, once for bounds and once
             // for pixels. Headers that run past the mark make reset fail, and the catch then
             // returns null.
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 131072);
-            bufferedInputStream.mark(131072);
+            BufferedInputStream buffered = new BufferedInputStream(inputStream, 131072);
+            buffered.mark(131072);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(bufferedInputStream, null, options);
+            BitmapFactory.decodeStream(buffered, null, options);
             int outWidth = options.outWidth;
             int outHeight = options.outHeight;
             int targetWidth;
@@ -205,12 +205,12 @@ public abstract class UiUtilsKt {
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             // Rewinds to the marked start so the second decode reads the image from its first
             // byte.
-            bufferedInputStream.reset();
-            Bitmap decodeStream = BitmapFactory.decodeStream(bufferedInputStream, null, options);
-            if (decodeStream != null) {
-                return Bitmap.createScaledBitmap(decodeStream, targetWidth, targetHeight, true);
+            buffered.reset();
+            Bitmap sampled = BitmapFactory.decodeStream(buffered, null, options);
+            if (sampled != null) {
+                return Bitmap.createScaledBitmap(sampled, targetWidth, targetHeight, true);
             }
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
         }
         return null;
     }
@@ -239,37 +239,37 @@ public abstract class UiUtilsKt {
                     return new byte[0];
                 }
             }
-            Bitmap createBitmap;
+            Bitmap bitmap;
             if ((drawable instanceof BitmapDrawable) && ((BitmapDrawable) drawable).getBitmap() != null) {
-                createBitmap = ((BitmapDrawable) drawable).getBitmap();
+                bitmap = ((BitmapDrawable) drawable).getBitmap();
             } else {
                 // Drawables with no intrinsic size, such as colors, are drawn onto a 1x1 bitmap so
                 // createBitmap never gets a zero size.
                 if (drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
-                    createBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                    bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                 } else {
-                    createBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+                    bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
                 }
-                Canvas canvas = new Canvas(createBitmap);
+                Canvas canvas = new Canvas(bitmap);
                 drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                 drawable.draw(canvas);
             }
-            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
             byte[] byteArray;
             try {
-                createBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-                byteArray = byteArrayOutputStream.toByteArray();
-            } catch (Throwable th) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+                byteArray = output.toByteArray();
+            } catch (Throwable throwable) {
                 try {
-                    throw th;
+                    throw throwable;
                 } finally {
-                    CloseableKt.closeFinally(byteArrayOutputStream, th);
+                    CloseableKt.closeFinally(output, throwable);
                 }
             }
-            byteArrayOutputStream.close();
+            output.close();
             return byteArray;
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
         }
     }
 
@@ -288,8 +288,8 @@ public abstract class UiUtilsKt {
         view.setVisibility(8);
     }
 
-    public static void scaleTo(View view, float f) {
-        view.animate().setDuration(350L).scaleX(f).scaleY(f).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(new ScaleAnimatorListener());
+    public static void scaleTo(View view, float scale) {
+        view.animate().setDuration(350L).scaleX(scale).scaleY(scale).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(new ScaleAnimatorListener());
     }
 
     public static final void setClickHandler(View view, final ClickCallback clickHandler) {
@@ -300,14 +300,14 @@ public abstract class UiUtilsKt {
      * Empty or null text hides the view and clears it, so stale text cannot show if the view is
      * later made visible.
      */
-    public static final void setTextOrHide(TextView textView, String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static final void setTextOrHide(TextView textView, String text) {
+        if (TextUtils.isEmpty(text)) {
             textView.setVisibility(8);
             textView.setText("");
             return;
         }
         textView.setVisibility(0);
-        textView.setText(str);
+        textView.setText(text);
     }
 
     public static final void show(View view) {
@@ -317,16 +317,16 @@ public abstract class UiUtilsKt {
     /**
      * The path is URL-encoded, so slashes become %2F inside the uri.
      */
-    public static final String toApkUri(String str) {
+    public static final String toApkUri(String path) {
         try {
-            return "apk://path/" + URLEncoder.encode(str, "UTF-8");
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+            return "apk://path/" + URLEncoder.encode(path, "UTF-8");
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
         }
     }
 
-    public static final BitmapDrawable svgToDrawable(String str, Resources resources) throws SVGParseException {
-        Picture picture = SVG.getFromString(str).renderToPicture();
+    public static final BitmapDrawable svgToDrawable(String svg, Resources resources) throws SVGParseException {
+        Picture picture = SVG.getFromString(svg).renderToPicture();
         // The picture size is read as dp and converted to pixels for the current display density.
         int width = (int) TypedValue.applyDimension(1, picture.getWidth(), resources.getDisplayMetrics());
         int height = (int) TypedValue.applyDimension(1, picture.getHeight(), resources.getDisplayMetrics());
@@ -359,18 +359,18 @@ public abstract class UiUtilsKt {
         }
     }
 
-    public static final int getColorCompat(Context context, int i) {
+    public static final int getColorCompat(Context context, int colorId) {
         if (Build.VERSION.SDK_INT >= 23) {
-            return context.getResources().getColor(i, context.getTheme());
+            return context.getResources().getColor(colorId, context.getTheme());
         }
-        return context.getResources().getColor(i);
+        return context.getResources().getColor(colorId);
     }
 
     public static final String getAppLabel(PackageInfo packageInfo, PackageManager packageManager) {
-        CharSequence loadLabel;
+        CharSequence loadedLabel;
         ApplicationInfo applicationInfo = packageInfo.applicationInfo;
-        if (applicationInfo != null && (loadLabel = applicationInfo.loadLabel(packageManager)) != null) {
-            String label = loadLabel.toString();
+        if (applicationInfo != null && (loadedLabel = applicationInfo.loadLabel(packageManager)) != null) {
+            String label = loadedLabel.toString();
             if (label != null) {
                 return label;
             }
@@ -401,8 +401,8 @@ public abstract class UiUtilsKt {
                 sb.append("0123456789ABCDEF".charAt(b & 15));
             }
             return sb.toString();
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
         }
     }
 
@@ -427,55 +427,54 @@ public abstract class UiUtilsKt {
         return string;
     }
 
-    public static final SpannableStringBuilder boldFirstLine(String str) {
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
+    public static final SpannableStringBuilder boldFirstLine(String text) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
         // The bold span starts at the first '>' and ends at the next newline; text without either
         // stays plain.
-        int start = StringsKt.indexOf(str, '>', 0, false);
-        int end = StringsKt.indexOf(str, '\n', start, false);
+        int start = StringsKt.indexOf(text, '>', 0, false);
+        int end = StringsKt.indexOf(text, '\n', start, false);
         if (start >= 0 && end > 0) {
-            spannableStringBuilder.setSpan(new StyleSpan(1), start, end, 33);
+            builder.setSpan(new StyleSpan(1), start, end, 33);
         }
-        return spannableStringBuilder;
+        return builder;
     }
 
     /**
      * Upper-cases only the first character. Expansions longer than one char keep the first letter
      * upper and lower-case the rest; single chars use title case when the locale agrees with ROOT.
      */
-    public static final String capitalizeFirst(String str, Locale locale) {
+    public static final String capitalizeFirst(String text, Locale locale) {
         String firstChar;
-        if (str.length() > 0) {
+        if (text.length() > 0) {
             StringBuilder sb = new StringBuilder();
-            char charAt = str.charAt(0);
-            if (Character.isLowerCase(charAt)) {
-                String valueOf = String.valueOf(charAt);
-                String upperCase = valueOf.toUpperCase(locale);
+            char first = text.charAt(0);
+            if (Character.isLowerCase(first)) {
+                String firstText = String.valueOf(first);
+                String upperCase = firstText.toUpperCase(locale);
                 firstChar = upperCase;
                 if (upperCase.length() > 1) {
                     // U+0149 keeps its full upper-case expansion
-                    if (charAt != 329) {
+                    if (first != 329) {
                         char firstUpper = upperCase.charAt(0);
                         String rest = upperCase.substring(1);
                         String lowerCase = rest.toLowerCase(Locale.ROOT);
                         firstChar = firstUpper + lowerCase;
                     }
                 } else {
-                    String valueOf2 = String.valueOf(charAt);
-                    String rootUpperCase = valueOf2.toUpperCase(Locale.ROOT);
+                    String rootUpperCase = firstText.toUpperCase(Locale.ROOT);
                     if (upperCase.equals(rootUpperCase)) {
-                        firstChar = String.valueOf(Character.toTitleCase(charAt));
+                        firstChar = String.valueOf(Character.toTitleCase(first));
                     }
                 }
             } else {
-                firstChar = String.valueOf(charAt);
+                firstChar = String.valueOf(first);
             }
             sb.append(firstChar);
-            String remainder = str.substring(1);
+            String remainder = text.substring(1);
             sb.append(remainder);
-            str = sb.toString();
+            text = sb.toString();
         }
-        return str;
+        return text;
     }
 
     // Rethrows any throwable without declaring it.
