@@ -93,7 +93,7 @@ public final class LegacyApkStore implements ApkStore {
     }
 
     @Override
-    public OutputStream openOutputStream2(String packageName) throws FileNotFoundException {
+    public OutputStream openOutputStream(String packageName) throws FileNotFoundException {
         dir.mkdirs();
         return new FileOutputStream(partialFile(packageName));
     }

@@ -1,6 +1,6 @@
 package proxy;
 
-import app.dalsania.Log2;
+import app.dalsania.AppLog;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -17,6 +17,6 @@ public final class ProxyCheckConsumer implements Consumer {
 
     @Override
     public void accept(Object works) {
-        Log2.log(works, "Proxy works: ");
+        AppLog.log(works, "Proxy works: ");
     }
 }

@@ -13,9 +13,9 @@ public final class WrappedConstantState extends Drawable.ConstantState {
 
 	public final int height;
 
-	public WrappedConstantState(Drawable.ConstantState constantState, int width, int height) {
+	public WrappedConstantState(Drawable.ConstantState delegate, int width, int height) {
 		super();
-		this.delegate = constantState;
+		this.delegate = delegate;
 		this.width = width;
 		this.height = height;
 	}

@@ -22,12 +22,12 @@ public final class WrappedDrawable extends DrawableWrapper {
 	@Override
 	public final void setWrappedDrawable(Drawable drawable) {
 		super.setWrappedDrawable(drawable);
-		WrappedConstantState wrappedconstantstate = this.wrapperState;
+		WrappedConstantState state = this.wrapperState;
 
 		// The superclass constructor may call this before wrapperState is assigned, so the state
 		// can still be null here.
-		if (wrappedconstantstate != null) {
-			wrappedconstantstate.delegate = drawable != null ? drawable.getConstantState() : null;
+		if (state != null) {
+			state.delegate = drawable != null ? drawable.getConstantState() : null;
 			// A newly wrapped drawable has not been mutated yet, so the next mutate must run
 			// again.
 			this.mutated = false;
@@ -36,11 +36,11 @@ public final class WrappedDrawable extends DrawableWrapper {
 
 	@Override
 	public final Drawable.ConstantState getConstantState() {
-		WrappedConstantState wrappedconstantstate = this.wrapperState;
+		WrappedConstantState state = this.wrapperState;
 
 		// Without a delegate the state could not create drawables, so none is offered.
-		if (wrappedconstantstate.delegate != null) {
-			return wrappedconstantstate;
+		if (state.delegate != null) {
+			return state;
 		}
 
 		return null;
@@ -67,13 +67,13 @@ public final class WrappedDrawable extends DrawableWrapper {
                 drawable.mutate();
             }
 
-			Drawable.ConstantState constantstate = drawable != null ? drawable.getConstantState() : null;
+			Drawable.ConstantState wrappedState = drawable != null ? drawable.getConstantState() : null;
 			int width = this.wrapperState.width;
 			int height = this.wrapperState.height;
 
 			// A new state object stops mutated copies from sharing the old state with drawables
 			// cloned earlier.
-			this.wrapperState = new WrappedConstantState(constantstate, width, height);
+			this.wrapperState = new WrappedConstantState(wrappedState, width, height);
 			this.mutated = true;
 		}
 

@@ -204,8 +204,8 @@ public final class BduiActionHandler
                             int dy = scrollY - nested.getScrollY();
                             nested.smoothScrollBy(dx, dy);
                         } else if (scrollContainer instanceof ScrollView) {
-                            ScrollView sv = (ScrollView) scrollContainer;
-                            sv.smoothScrollTo(0, scrollY);
+                            ScrollView scrollView = (ScrollView) scrollContainer;
+                            scrollView.smoothScrollTo(0, scrollY);
                         }
                     } else {
                         if (scrollContainer instanceof NestedScrollView) {
@@ -402,8 +402,8 @@ public final class BduiActionHandler
                 BduiRpcAction action = (BduiRpcAction) first;
                 NetworkHolder network = (NetworkHolder) second;
                 try {
-                    Request.Builder call = new Request.Builder();
-                    call.url(action.getEndpoint());
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(action.getEndpoint());
 
                     String upper = action.getMethod().toUpperCase(Locale.ROOT);
                     String requestJson = "{}";
@@ -411,14 +411,14 @@ public final class BduiActionHandler
                     switch (upper.hashCode()) {
                         case 70454:
                             if (!upper.equals("GET")) {
-                                call.method("GET", null);
+                                requestBuilder.method("GET", null);
                                 break;
                             }
-                            call.method("GET", null);
+                            requestBuilder.method("GET", null);
                             break;
                         case 79599: {
                             if (!upper.equals("PUT")) {
-                                call.method("GET", null);
+                                requestBuilder.method("GET", null);
                                 break;
                             }
                             // A missing payload, or one that encodes to null, sends the literal
@@ -430,12 +430,12 @@ public final class BduiActionHandler
                                     requestJson = encoded;
                                 }
                             }
-                            call.method("PUT", RequestBody.create(requestJson, MediaType.get("application/json")));
+                            requestBuilder.method("PUT", RequestBody.create(requestJson, MediaType.get("application/json")));
                             break;
                         }
                         case 2461856: {
                             if (!upper.equals("POST")) {
-                                call.method("GET", null);
+                                requestBuilder.method("GET", null);
                                 break;
                             }
                             Object payload = action.getPayload();
@@ -445,23 +445,23 @@ public final class BduiActionHandler
                                     requestJson = encoded;
                                 }
                             }
-                            call.method("POST", RequestBody.create(requestJson, MediaType.get("application/json")));
+                            requestBuilder.method("POST", RequestBody.create(requestJson, MediaType.get("application/json")));
                             break;
                         }
                         case 2012838315:
                             if (!upper.equals("DELETE")) {
-                                call.method("GET", null);
+                                requestBuilder.method("GET", null);
                                 break;
                             }
                             // DELETE sends an empty body, while GET carries none.
-                            call.method("DELETE", Util.EMPTY_REQUEST);
+                            requestBuilder.method("DELETE", Util.EMPTY_REQUEST);
                             break;
                         default:
-                            call.method("GET", null);
+                            requestBuilder.method("GET", null);
                             break;
                     }
 
-                    Request builtRequest = call.build();
+                    Request builtRequest = requestBuilder.build();
                     Response response = network.api.client.newCall(builtRequest).execute();
                     if (response.isSuccessful()) {
                         ResponseBody body = response.body();
@@ -489,10 +489,10 @@ public final class BduiActionHandler
                 String endpoint = (String) first;
                 NetworkHolder network = (NetworkHolder) second;
                 try {
-                    Request.Builder call = new Request.Builder();
-                    call.url(endpoint);
-                    call.method("GET", null);
-                    Request builtRequest = call.build();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(endpoint);
+                    requestBuilder.method("GET", null);
+                    Request builtRequest = requestBuilder.build();
                     Response response = network.api.client.newCall(builtRequest).execute();
                     if (response.isSuccessful()) {
                         ResponseBody body = response.body();
@@ -546,10 +546,10 @@ public final class BduiActionHandler
                         if (path != null) {
                             callback.onSuccess(new File(path));
                         } else {
-                            Log2.log(source, "Uri path is null: ");
+                            AppLog.log(source, "Uri path is null: ");
                         }
                     } else {
-                        Log2.log(source, "Uri lacks 'file' scheme: ");
+                        AppLog.log(source, "Uri lacks 'file' scheme: ");
                     }
                     return;
                 }
@@ -604,11 +604,11 @@ public final class BduiActionHandler
                     } catch (Throwable throwable) {
                         try {
                             throw throwable;
-                        } catch (Throwable throwable2) {
+                        } catch (Throwable rethrown) {
                             // On a read failure the stream is closed with the close error attached
                             // as suppressed, and the original failure is rethrown.
                             CloseableKt.closeFinally(stream, throwable);
-                            throw throwable2;
+                            throw rethrown;
                         }
                     }
                 }
@@ -630,7 +630,7 @@ public final class BduiActionHandler
     @Override
     public boolean onPreferenceClick(Preference preference) {
         final SettingsFragment settingsFragment = (SettingsFragment) first;
-        final Preference preference2 = (Preference) second;
+        final Preference sortOrder = (Preference) second;
         Context context = settingsFragment.requireContext();
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 
@@ -654,7 +654,7 @@ public final class BduiActionHandler
         }
 
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(settingsFragment.requireActivity());
-        builder.setTitle(preference2.getTitle());
+        builder.setTitle(sortOrder.getTitle());
         builder.setSingleChoiceItems(entries, checkedItem, new ProxySaveListener(preferences, prefKey, entryValues, settingsFragment, 0));
         builder.show();
         return true;

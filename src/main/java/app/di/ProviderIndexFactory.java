@@ -8,7 +8,7 @@ import android.os.Build;
 
 import badges.BadgeBlueprint;
 
-import app.dalsania.Log2;
+import app.dalsania.AppLog;
 
 import binding.BinderAdapter;
 
@@ -136,10 +136,10 @@ public final class ProviderIndexFactory implements Factory {
 				Object secondaryModule = provider.get();
 				((ServiceModule) secondaryModule).getClass();
 				SecondaryService secondaryService = ((ServiceModule) secondaryModule).secondaryService;
-				// A null service is reported through Log2.fail and then returned as null all the
+				// A null service is reported through AppLog.fail and then returned as null all the
 				// same.
 				if (secondaryService == null) {
-					Log2.fail("Cannot return null from a non-@Nullable @Provides method");
+					AppLog.fail("Cannot return null from a non-@Nullable @Provides method");
 					secondaryService = null;
 				}
 				return secondaryService;
@@ -149,7 +149,7 @@ public final class ProviderIndexFactory implements Factory {
 				((ServiceModule) primaryModule).getClass();
 				PrimaryService primaryService = ((ServiceModule) primaryModule).primaryService;
 				if (primaryService == null) {
-					Log2.fail("Cannot return null from a non-@Nullable @Provides method");
+					AppLog.fail("Cannot return null from a non-@Nullable @Provides method");
 					primaryService = null;
 				}
 				return primaryService;

@@ -29,7 +29,7 @@ public interface ApkStore {
     OutputStream openAppendStream(String packageName) throws FileNotFoundException;
 
     /** Starts the package's partial download afresh and opens it for writing. */
-    OutputStream openOutputStream2(String packageName) throws FileNotFoundException;
+    OutputStream openOutputStream(String packageName) throws FileNotFoundException;
 
     /** Whether an interrupted download can go on from its partial bytes. */
     boolean supportsResume();

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.dalsania.Log2;
+import app.dalsania.AppLog;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.io.ByteStreamsKt;
@@ -43,15 +43,13 @@ public final class MediaStoreApkStore implements ApkStore {
         readyUris = new LinkedHashMap<>();
     }
 
-    // --- Query helpers ---
-
     public static Uri findDownloadUri(MediaStoreApkStore store, String prefix) {
         ContentResolver resolver = store.context.getContentResolver();
         String[] projection = { MediaStore.Downloads._ID };
         String selection = MediaStore.Downloads.DISPLAY_NAME + " = ? AND " +
                 MediaStore.Downloads.RELATIVE_PATH + " = ?";
         // RELATIVE_PATH must match exactly, including the trailing slash, the value written by
-        // saveApk and openOutputStream2.
+        // saveApk and openOutputStream.
         String[] selectionArgs = { prefix, "Download/Apkshelf/" };
 
         try (Cursor cursor = resolver.query(MediaStore.Downloads.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, null)) {
@@ -126,11 +124,11 @@ public final class MediaStoreApkStore implements ApkStore {
         
         if (uri != null) {
             try {
-                OutputStream os = resolver.openOutputStream(uri);
-                if (os != null) {
-                    try (os) {
-                        ByteStreamsKt.copyTo(stream, os, ConstantsKt.DEFAULT_BUFFER_SIZE);
-                        os.flush();
+                OutputStream output = resolver.openOutputStream(uri);
+                if (output != null) {
+                    try (output) {
+                        ByteStreamsKt.copyTo(stream, output, ConstantsKt.DEFAULT_BUFFER_SIZE);
+                        output.flush();
                     }
                 }
 
@@ -180,16 +178,16 @@ public final class MediaStoreApkStore implements ApkStore {
     }
 
     @Override
-    public OutputStream openAppendStream(String version) throws FileNotFoundException {
-        Uri existingUri = findDownloadUri(this, version + ".apk.tmp");
+    public OutputStream openAppendStream(String packageName) throws FileNotFoundException {
+        Uri existingUri = findDownloadUri(this, packageName + ".apk.tmp");
         if (existingUri == null) {
-            return openOutputStream2(version);
+            return openOutputStream(packageName);
         } else {
-            pendingUris.put(version, existingUri);
+            pendingUris.put(packageName, existingUri);
             // Mode "wa" appends to the existing partial data instead of truncating it.
             OutputStream stream = context.getContentResolver().openOutputStream(existingUri, "wa");
             if (stream == null) {
-                Log2.log(existingUri, "Failed to open append stream for ");
+                AppLog.log(existingUri, "Failed to open append stream for ");
             }
 
             return stream;
@@ -197,11 +195,11 @@ public final class MediaStoreApkStore implements ApkStore {
     }
 
     @Override
-    public OutputStream openOutputStream2(String version) throws FileNotFoundException {
+    public OutputStream openOutputStream(String packageName) throws FileNotFoundException {
         // Discards any earlier partial entry first, so each package has at most one ".apk.tmp"
         // row.
-        deletePartial(version);
-        String tempName = version + ".apk.tmp";
+        deletePartial(packageName);
+        String tempName = packageName + ".apk.tmp";
         
         ContentValues values = new ContentValues();
         values.put(MediaStore.Downloads.DISPLAY_NAME, tempName);
@@ -214,16 +212,16 @@ public final class MediaStoreApkStore implements ApkStore {
         if (uri != null) {
             // The URI is recorded before the stream opens, so deletePartial and commit can find
             // the row even if opening fails.
-            pendingUris.put(version, uri);
-            OutputStream os = resolver.openOutputStream(uri);
-            if (os != null) {
-                return os;
+            pendingUris.put(packageName, uri);
+            OutputStream output = resolver.openOutputStream(uri);
+            if (output != null) {
+                return output;
             } else {
-                Log2.log(uri, "Failed to open output stream for ");
+                AppLog.log(uri, "Failed to open output stream for ");
                 return null;
             }
         } else {
-            Log2.log("Failed to create file in MediaStore");
+            AppLog.log("Failed to create file in MediaStore");
             return null;
         }
     }
@@ -267,13 +265,13 @@ public final class MediaStoreApkStore implements ApkStore {
     }
 
     @Override
-    public boolean deleteApk(String name) {
+    public boolean deleteApk(String packageName) {
         // 1. Очищаем локальный кэш в памяти
-        readyUris.remove(name);
+        readyUris.remove(packageName);
         // 2. Удаляем локальный файл (если был извлечен)
-        new File((File)dirProvider.getValue(), name + ".apk").delete();
+        new File((File)dirProvider.getValue(), packageName + ".apk").delete();
         // 3. Удаляем файл из системной коллекции Downloads
-        Uri uri = findDownloadUri(this, name + ".apk");
+        Uri uri = findDownloadUri(this, packageName + ".apk");
         return uri != null && context.getContentResolver().delete(uri, null, null) > 0;
     }
 
@@ -380,9 +378,9 @@ public final class MediaStoreApkStore implements ApkStore {
                     // for at most 1750 ms. Only a SecurityException triggers a retry. A null
                     // stream or a successful open both end the loop.
                     try {
-                        InputStream is = resolver.openInputStream(pendingUri);
-                        if (is != null) {
-                            is.close();
+                        InputStream probe = resolver.openInputStream(pendingUri);
+                        if (probe != null) {
+                            probe.close();
                             break;
                         }
                         break;

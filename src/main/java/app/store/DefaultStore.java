@@ -14,20 +14,20 @@ public final class DefaultStore extends StoreBase {
 	public static final DefaultStore instance = new DefaultStore();
 
 	@Override
-	public void onEnter(RuntimeScope arg1) {
+	public void onEnter(RuntimeScope scope) {
 	}
 
 	@Override
-	public void onExit(RuntimeScope arg1) {
+	public void onExit(RuntimeScope scope) {
 	}
 
 	@Override
-	public RuntimeValue apply(RuntimeScope arg1, RuntimeValue arg2) {
-		return arg2;
+	public RuntimeValue apply(RuntimeScope scope, RuntimeValue value) {
+		return value;
 	}
 
 	@Override
-	public RuntimeNode transform(RuntimeNode arg1, List arg2) {
-		return arg1;
+	public RuntimeNode transform(RuntimeNode node, List items) {
+		return node;
 	}
 }

@@ -17,13 +17,13 @@ public abstract class StoreBase {
 		map = new LinkedHashMap();
 	}
 
-	public abstract RuntimeNode transform(RuntimeNode arg1, List arg2);
+	public abstract RuntimeNode transform(RuntimeNode node, List items);
 
-	public abstract void onEnter(RuntimeScope arg1);
+	public abstract void onEnter(RuntimeScope scope);
 
-	public abstract void onExit(RuntimeScope arg1);
+	public abstract void onExit(RuntimeScope scope);
 
-	public abstract RuntimeValue apply(RuntimeScope arg1, RuntimeValue arg2);
+	public abstract RuntimeValue apply(RuntimeScope scope, RuntimeValue value);
 
 	// Leaves the map unset.
 	public StoreBase(int marker) {

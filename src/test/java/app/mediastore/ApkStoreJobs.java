@@ -58,7 +58,7 @@ public abstract class ApkStoreJobs {
     public void saveApkStoresAFinishedApkThatIsListed() throws IOException {
         long before = System.currentTimeMillis() / 1000 * 1000;
         Uri uri = save("a.b", "12345");
-        write(store.openOutputStream2("c.d"), "67");
+        write(store.openOutputStream("c.d"), "67");
         List<ApkEntry> apks = store.listApks();
         assertEquals(1, apks.size());
         ApkEntry entry = apks.get(0);
@@ -85,7 +85,7 @@ public abstract class ApkStoreJobs {
 
     @Test
     public void partialDownloadIsAppendedThenCommitted() throws IOException {
-        write(store.openOutputStream2("a.b"), "123");
+        write(store.openOutputStream("a.b"), "123");
         write(store.openAppendStream("a.b"), "45");
         assertEquals(5, store.getPartialSize("a.b"));
         assertFalse(store.hasApk("a.b"));
@@ -99,7 +99,7 @@ public abstract class ApkStoreJobs {
 
     @Test
     public void commitWithNothingToCommitKeepsTheApk() throws IOException {
-        write(store.openOutputStream2("keep.me"), "1");
+        write(store.openOutputStream("keep.me"), "1");
         assertTrue(store.commit("keep.me"));
         assertFalse(store.commit("keep.me"));
         assertTrue(store.hasApk("keep.me"));
@@ -111,7 +111,7 @@ public abstract class ApkStoreJobs {
         save("a.b", "old");
         write(store.openAppendStream("a.b"), "12");
         assertEquals(2, store.getPartialSize("a.b"));
-        write(store.openOutputStream2("a.b"), "new");
+        write(store.openOutputStream("a.b"), "new");
         assertEquals(3, store.getPartialSize("a.b"));
         // A new store finds the partial download on storage.
         assertTrue(newStore().commit("a.b"));
@@ -140,8 +140,8 @@ public abstract class ApkStoreJobs {
         save("c.d", "2");
         save("e.f", "3");
         File extracted = new File(store.getFilePath("c.d"));
-        write(store.openOutputStream2("g.h"), "45");
-        write(store.openOutputStream2("i.j"), "6");
+        write(store.openOutputStream("g.h"), "45");
+        write(store.openOutputStream("i.j"), "6");
         assertTrue(store.deleteApk("a.b"));
         assertFalse(store.hasApk("a.b"));
         assertFalse(store.deleteApk("a.b"));

@@ -28,7 +28,7 @@ public class MediaStoreApkStoreTest extends ApkStoreJobs {
 
     @Test
     public void apkDeletedOutsideTheAppIsNoLongerFound() throws IOException {
-        write(store.openOutputStream2("a.b"), "1");
+        write(store.openOutputStream("a.b"), "1");
         assertTrue(store.commit("a.b"));
         Uri uri = store.getApkUri("a.b");
         assertEquals(1, context.getContentResolver().delete(uri, null, null));

@@ -21,16 +21,16 @@ public final class ClickSpanMovementMethod extends LinkMovementMethod {
             int x = (((int) event.getX()) - widget.getTotalPaddingLeft()) + widget.getScrollX();
             int y = (((int) event.getY()) - widget.getTotalPaddingTop()) + widget.getScrollY();
             Layout layout = widget.getLayout();
-            int offsetForHorizontal = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x);
-            ClickableSpan[] clickableSpans = (ClickableSpan[]) buffer.getSpans(offsetForHorizontal, offsetForHorizontal, ClickableSpan.class);
-            if (clickableSpans.length == 0) {
+            int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x);
+            ClickableSpan[] spans = (ClickableSpan[]) buffer.getSpans(offset, offset, ClickableSpan.class);
+            if (spans.length == 0) {
                 Selection.removeSelection(buffer);
             } else {
-                ClickableSpan clickableSpan = clickableSpans[0];
+                ClickableSpan span = spans[0];
                 if (action == 1) {
-                    clickableSpan.onClick(widget);
+                    span.onClick(widget);
                 } else {
-                    Selection.setSelection(buffer, buffer.getSpanStart(clickableSpan), buffer.getSpanEnd(clickableSpan));
+                    Selection.setSelection(buffer, buffer.getSpanStart(span), buffer.getSpanEnd(span));
                 }
                 // Consumes the event only when a span is hit, so other touches pass on.
                 return true;

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * The app's log, written through android.util.Log under one tag.
  */
-public final class Log2 {
+public final class AppLog {
     public static final String TAG = "Apps3nd";
 
     public static void log(String message) {
