@@ -138,7 +138,7 @@ public final class BduiActionHandler
             case 0: {
                 ActionContext ctx = (ActionContext) first;
                 BduiFocusAction action = (BduiFocusAction) second;
-                BduiController controller = (BduiController) ctx.controller;
+                BduiController controller = ctx.controller;
 
                 String id = action.getId();
                 boolean showKeyboard = action.getShowKeyboard();
@@ -162,7 +162,7 @@ public final class BduiActionHandler
             case 1: {
                 ActionContext ctx = (ActionContext) first;
                 BduiScrollToAction action = (BduiScrollToAction) second;
-                BduiController controller = (BduiController) ctx.controller;
+                BduiController controller = ctx.controller;
 
                 String id = action.getId();
                 boolean smooth = action.getSmooth();
@@ -220,7 +220,7 @@ public final class BduiActionHandler
             case 2: {
                 ActionContext ctx = (ActionContext) first;
                 BduiOpenUrlAction action = (BduiOpenUrlAction) second;
-                BduiController controller = (BduiController) ctx.controller;
+                BduiController controller = ctx.controller;
 
                 String url = action.getUrl();
                 boolean external = action.getExternal();
@@ -231,7 +231,7 @@ public final class BduiActionHandler
             case 3: {
                 ActionContext ctx = (ActionContext) first;
                 BduiSnackbarAction action = (BduiSnackbarAction) second;
-                BduiController controller = (BduiController) ctx.controller;
+                BduiController controller = ctx.controller;
 
                 String message = action.getMessage();
                 String durationName = action.getDuration();
@@ -239,13 +239,13 @@ public final class BduiActionHandler
                 SnackbarListener listener = new SnackbarListener(action, 6, ctx);
 
                 // Snackbar durations: -1 short, 0 long, -2 indefinite.
-                int length = -1;
+                int length = Snackbar.LENGTH_SHORT;
                 // Any other duration name, including a misspelled one, gives the short duration; a
                 // null name throws here.
                 if (durationName.equals("long")) {
-                    length = 0;
+                    length = Snackbar.LENGTH_LONG;
                 } else if (durationName.equals("indefinite")) {
-                    length = -2;
+                    length = Snackbar.LENGTH_INDEFINITE;
                 }
 
                 Snackbar snackbar = Snackbar.make(controller.view, message, length);
@@ -260,7 +260,7 @@ public final class BduiActionHandler
             case 4: {
                 ActionContext ctx = (ActionContext) first;
                 BduiStoreAction action = (BduiStoreAction) second;
-                BduiStore store = (BduiStore) ctx.store;
+                BduiStore store = ctx.store;
 
                 String key = action.getKey();
                 Object value = action.getValue();
@@ -295,7 +295,7 @@ public final class BduiActionHandler
             case 5: {
                 ActionContext ctx = (ActionContext) first;
                 BduiCopyAction action = (BduiCopyAction) second;
-                BduiController controller = (BduiController) ctx.controller;
+                BduiController controller = ctx.controller;
 
                 String text = action.getText();
                 String label = action.getLabel();
@@ -308,7 +308,7 @@ public final class BduiActionHandler
             case 6: {
                 ActionContext ctx = (ActionContext) first;
                 BduiCallbackAction action = (BduiCallbackAction) second;
-                BduiController controller = (BduiController) ctx.controller;
+                BduiController controller = ctx.controller;
 
                 String name = action.getName();
                 Object payload = action.getData();
@@ -319,7 +319,7 @@ public final class BduiActionHandler
             case 7: {
                 ActionContext ctx = (ActionContext) first;
                 BduiLoadAction action = (BduiLoadAction) second;
-                BduiStore store = (BduiStore) ctx.store;
+                BduiStore store = ctx.store;
 
                 String key = action.getKey();
                 Object value = action.getDefaultValue();
@@ -359,7 +359,7 @@ public final class BduiActionHandler
             case 8: {
                 ActionContext ctx = (ActionContext) first;
                 BduiRouteAction action = (BduiRouteAction) second;
-                BduiController controller = (BduiController) ctx.controller;
+                BduiController controller = ctx.controller;
 
                 String screen = action.getScreen();
                 Map<String, Object> params = action.getParams();
@@ -370,7 +370,7 @@ public final class BduiActionHandler
             case 9: {
                 ActionContext ctx = (ActionContext) first;
                 BduiShareAction action = (BduiShareAction) second;
-                BduiController controller = (BduiController) ctx.controller;
+                BduiController controller = ctx.controller;
 
                 String text = action.getText();
                 String title = action.getTitle();

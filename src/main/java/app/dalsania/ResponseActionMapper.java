@@ -24,7 +24,6 @@ public final class ResponseActionMapper implements Function {
 
     @Override
     public final Object apply(Object value) {
-        ActionContext holder = this.holder;
         switch (mode) {
             case 0: {
                 BduiRpcResponse response = (BduiRpcResponse) value;

@@ -69,7 +69,7 @@ public final class ProxyCheckClickListener implements View.OnClickListener {
         // Host must be non-blank and the port between 1 and 65535; the last two conditions are
         // already covered by the first two.
         if (StringsKt.isBlank(host) || port < 1 || port >= 65536 || StringsKt.isBlank(host) || port <= 0) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setTextColor(UiUtilsKt.getColorCompat(settingsFragment.requireContext(), android.R.color.holo_red_dark));
             textView.setText(settingsFragment.getString(R.string.proxy_settings_invalid));
             return;
@@ -83,8 +83,8 @@ public final class ProxyCheckClickListener implements View.OnClickListener {
         // The button stays disabled and the progress visible until the result handler resets them.
         button.setEnabled(false);
         final View progress = this.progressBar;
-        progress.setVisibility(0);
-        textView.setVisibility(8);
+        progress.setVisibility(View.VISIBLE);
+        textView.setVisibility(View.GONE);
         ProxyChecker proxyChecker = settingsFragment.proxyChecker;
         if (proxyChecker == null) {
             Intrinsics.throwUninitializedPropertyAccessException("proxyChecker");

@@ -162,7 +162,7 @@ public final class SettingsActionHandler implements Consumer {
                     final var view = settingsView.fragment.getView();
                     if (view != null) {
                         final var snackbar = Snackbar.make(view, view.getResources()
-                                .getText(R.string.cache_clearing_failed), -1);
+                                .getText(R.string.cache_clearing_failed), Snackbar.LENGTH_SHORT);
                         snackbar.show();
                     }
                 }

@@ -254,7 +254,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
                 final View view = getView();
                 if (view != null) {
                     final Snackbar snackbar = Snackbar
-                            .make(view, view.getResources().getText(R.string.restart_required_dynamic_colors_short), 0);
+                            .make(view, view.getResources().getText(R.string.restart_required_dynamic_colors_short), Snackbar.LENGTH_LONG);
                     snackbar.setAction(R.string.restart_now, new RestartClickListener(20, this));
                     snackbar.show();
                 }

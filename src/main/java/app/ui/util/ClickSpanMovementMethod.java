@@ -16,7 +16,7 @@ public final class ClickSpanMovementMethod extends LinkMovementMethod {
         // Handles only down (0) and up (1). Down selects the span and up fires it; a touch off any
         // span clears the selection.
         int action = event.getAction();
-        if (action == 0 || action == 1) {
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) {
             // Turns the touch into layout coordinates by removing padding and adding scroll.
             int x = (((int) event.getX()) - widget.getTotalPaddingLeft()) + widget.getScrollX();
             int y = (((int) event.getY()) - widget.getTotalPaddingTop()) + widget.getScrollY();
@@ -27,7 +27,7 @@ public final class ClickSpanMovementMethod extends LinkMovementMethod {
                 Selection.removeSelection(buffer);
             } else {
                 ClickableSpan span = spans[0];
-                if (action == 1) {
+                if (action == MotionEvent.ACTION_UP) {
                     span.onClick(widget);
                 } else {
                     Selection.setSelection(buffer, buffer.getSpanStart(span), buffer.getSpanEnd(span));

@@ -13,12 +13,14 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Picture;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.util.TypedValue;
@@ -32,7 +34,6 @@ import androidx.preference.PreferenceManager;
 
 import callbacks.ClickCallback;
 import colors.DynamicColorCallbacks;
-import colors.DynamicColorSupport;
 
 import com.edwarly.apps3nd.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -107,7 +108,6 @@ public abstract class UiUtilsKt {
         if (sdkInt >= 31 && dynamicColors) {
             Context applicationContext = context.getApplicationContext();
             Application application = (Application) applicationContext;
-            int[] overlayAttributes = DynamicColorSupport.themeOverlayAttributes;
             application.registerActivityLifecycleCallbacks(new DynamicColorCallbacks());
         }
         // From API 29 the saved default is -1, which follows the system; older releases fall back
@@ -135,7 +135,7 @@ public abstract class UiUtilsKt {
      * grows as needed. An empty input gives a short but valid deflate stream.
      */
     public static final byte[] compressDeflate(byte[] input) throws IOException {
-        Deflater deflater = new Deflater(9);
+        Deflater deflater = new Deflater(Deflater.BEST_COMPRESSION);
         deflater.setInput(input);
         ByteArrayOutputStream output = new ByteArrayOutputStream(input.length / 2);
         deflater.finish();
@@ -217,7 +217,7 @@ public abstract class UiUtilsKt {
 
     public static void fadeIn(View view) {
         view.setAlpha(0.0f);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.animate().setDuration(250L).alpha(1.0f).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(new FadeAnimatorListener(view, 1));
     }
 
@@ -285,7 +285,7 @@ public abstract class UiUtilsKt {
     }
 
     public static final void hide(View view) {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     public static void scaleTo(View view, float scale) {
@@ -302,16 +302,16 @@ public abstract class UiUtilsKt {
      */
     public static final void setTextOrHide(TextView textView, String text) {
         if (TextUtils.isEmpty(text)) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             textView.setText("");
             return;
         }
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setText(text);
     }
 
     public static final void show(View view) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -330,7 +330,6 @@ public abstract class UiUtilsKt {
         // The picture size is read as dp and converted to pixels for the current display density.
         int width = (int) TypedValue.applyDimension(1, picture.getWidth(), resources.getDisplayMetrics());
         int height = (int) TypedValue.applyDimension(1, picture.getHeight(), resources.getDisplayMetrics());
-        Bitmap.Config config = Bitmap.Config.ARGB_8888;
         Bitmap bitmap = pictureToBitmap(picture, width, height);
         return new BitmapDrawable(resources, bitmap);
     }
@@ -434,7 +433,7 @@ public abstract class UiUtilsKt {
         int start = StringsKt.indexOf(text, '>', 0, false);
         int end = StringsKt.indexOf(text, '\n', start, false);
         if (start >= 0 && end > 0) {
-            builder.setSpan(new StyleSpan(1), start, end, 33);
+            builder.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return builder;
     }
