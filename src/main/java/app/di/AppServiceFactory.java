@@ -42,21 +42,21 @@ public final class AppServiceFactory implements Factory {
 		switch (this.index) {
 			case 0: {
 				// For index 0 the providers give a PackageManager then a Locale.
-				Object obj2 = this.first.get();
-				Object obj3 = this.second.get();
-				((PackageManager) obj2).getClass();
-				((Locale) obj3).getClass();
-				return new AppInfoLoader((Appteka) this.app.application, ((PackageManager) obj2), ((Locale) obj3));
+				Object manager = this.first.get();
+				Object locale = this.second.get();
+				((PackageManager) manager).getClass();
+				((Locale) locale).getClass();
+				return new AppInfoLoader((Appteka) this.app.application, ((PackageManager) manager), ((Locale) locale));
 			}
 			default: {
 				// For other indexes the same providers must give Gson then SchedulerSet.
-				Object obj1 = this.first.get();
-				Object obj2 = this.second.get();
-				((Gson) obj1).getClass();
-				((SchedulerSet) obj2).getClass();
+				Object gson = this.first.get();
+				Object schedulers = this.second.get();
+				((Gson) gson).getClass();
+				((SchedulerSet) schedulers).getClass();
 				// Uses the private app directory named user, created by getDir if absent; null
 				// fails here.
-				return new UserStore(Objects.requireNonNull(((Appteka) this.app.application).getDir("user", 0)), ((Gson) obj1), ((SchedulerSet) obj2));
+				return new UserStore(Objects.requireNonNull(((Appteka) this.app.application).getDir("user", 0)), ((Gson) gson), ((SchedulerSet) schedulers));
 			}
 		}
 	}

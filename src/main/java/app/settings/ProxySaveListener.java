@@ -63,10 +63,10 @@ public final class ProxySaveListener implements DialogInterface.OnClickListener 
                 // the proxy is enabled.
                 int port = parsedPort != null ? parsedPort.intValue() : 0;
                 ProxySettings settings = ProxySettings.copyWith(fragment.getProxyConfigProvider().getSettings(), false, host, port, typeGroup.getCheckedRadioButtonId() == R.id.proxy_type_socks ? ProxyType.SOCKS : ProxyType.HTTP, 1);
-                int i2;
+                int checkedPort;
                 // The range check only runs when the copied settings are enabled; valid ports are
                 // 1 to 65535, e.g. 8080 passes, 0 and 65536 fail.
-                if (settings.enabled && (StringsKt.isBlank(settings.host) || 1 > (i2 = settings.port) || i2 >= 65536)) {
+                if (settings.enabled && (StringsKt.isBlank(settings.host) || 1 > (checkedPort = settings.port) || checkedPort >= 65536)) {
                     View view = fragment.getView();
                     // On invalid input the settings stay unchanged and only a short snackbar is
                     // shown.
