@@ -2,8 +2,9 @@ package actions;
 
 import android.content.DialogInterface;
 
-import kotlin.Unit;
 import app.settings.SettingsView;
+
+import kotlin.Unit;
 
 /**
  * Confirming the clear-cache dialog sends a click to the settings view's relay.

@@ -26,6 +26,7 @@ import core.ServiceModule;
 
 import entries.EntryBlueprint;
 
+import feature.FeatureAdapters;
 import feature.FeatureModule;
 
 import format.LocaleFormatter;
@@ -57,7 +58,6 @@ import tiles.TileBlueprint;
 
 import util.CacheAccessor;
 import util.PackageHelper;
-import feature.FeatureAdapters;
 
 /**
  * Builds one kind of object chosen by index, from the single instance its provider supplies; each

@@ -16,6 +16,7 @@ import com.edwarly.apps3nd.R;
 import com.google.android.material.button.MaterialButton;
 
 import app.ui.util.UiUtilsKt;
+import app.ui.util.ViewUpdater;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
@@ -25,10 +26,9 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
-import app.ui.util.ViewUpdater;
 
 /**
  * Runs a proxy connection check off the main thread and shows the result in the dialog without

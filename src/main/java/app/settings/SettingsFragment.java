@@ -2,10 +2,14 @@ package app.settings;
 
 import app.dalsania.BduiActionHandler;
 import app.di.AppComponent;
+import app.di.ComponentAccess;
 import app.mediastore.ApkStore;
 import app.proxy.ProxyConfigProvider;
 import app.proxy.SettingsHelper;
+import app.screen.ResourceProviderFactory;
 import app.screen.ScreenModule;
+import app.screen.SettingsPresenterFactory;
+import app.screen.SettingsStoreFactory;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -33,10 +37,6 @@ import kotlin.text.StringsKt;
 import proxy.ProxyChecker;
 
 import com.edwarly.apps3nd.R;
-import app.di.ComponentAccess;
-import app.screen.ResourceProviderFactory;
-import app.screen.SettingsPresenterFactory;
-import app.screen.SettingsStoreFactory;
 
 public final class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
     public SettingsPresenter presenter;

@@ -20,14 +20,16 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import app.ui.util.ViewUpdater;
 import androidx.preference.PreferenceManager;
 
+import app.di.ComponentAccess;
+import app.ui.util.ViewUpdater;
 import bduihost.BduiController;
 import bduihost.NetworkHolder;
 import bduimodel.BduiAction;
 import com.google.gson.Gson;
 import com.tomclaw.appsend.upload.UploadPackage;
+import com.tomclaw.appsend.util.bdui.BduiRenderer;
 import com.tomclaw.appsend.util.bdui.BduiView;
 import com.tomclaw.appsend.util.bdui.model.action.*;
 import com.tomclaw.appsend.util.bdui.model.component.BduiMenuItem;
@@ -62,8 +64,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import app.di.ComponentAccess;
-import com.tomclaw.appsend.util.bdui.BduiRenderer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BduiActionsTest {

@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
 
+import app.di.ComponentAccess;
 import app.mediastore.ApkStore;
 import core.HttpClientHolder;
 import mediastore.LegacyApkStore;
@@ -49,7 +50,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import app.di.ComponentAccess;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
