@@ -1,7 +1,5 @@
 package app.di;
 
-import adapter.BlueprintAdapter;
-
 import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;

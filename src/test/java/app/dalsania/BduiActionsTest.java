@@ -48,7 +48,6 @@ import schema.Schema;
 import storage.SaveHolder;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.StringWriter;
 import java.nio.file.Files;
